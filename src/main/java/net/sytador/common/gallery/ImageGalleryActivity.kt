@@ -80,7 +80,7 @@ class ImageGalleryActivity : EventBusActivity() {
             }
             goRightButton.setOnClickListener {
                 var page = mNavigatorViewPager!!.currentItem
-                if (prePage != mImageList.size - 1) {
+                if (prePage != galleryNavigatorAdapter!!.count - 1) {
                     mNavigatorViewPager!!.currentItem = ++page
                 }
             }

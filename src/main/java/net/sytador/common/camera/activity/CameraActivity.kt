@@ -341,17 +341,20 @@ class CameraActivity : FragmentActivity() {
                 encodingTempVideoFile.delete()
             }
 
+            //동영상 사이즈 변경위한 transformer
+            val transformer = MediaTransformer(applicationContext)
+
             //취소 가능한 progress 바 보여준다.
             mVideoProgressDialog.show(0)
+            // Cancelling stops the transform (onCancelled then removes the temp files); a cancel
+            // during the copy closes the dialog, so the copy's end starts no transform.
             mVideoProgressDialog.setCancelListener(object : VideoProgressDialog.OnCancelListener {
                 override fun onCancel() {
                     mVideoProgressDialog.dismiss()
+                    transformer.cancel("requestId")
                     showToastAtCenter(R.string.cancel_video_upload)
                 }
             })
-
-            //동영상 사이즈 변경위한 transformer
-            val transformer = MediaTransformer(applicationContext)
             val listener: TransformationListener = object : TransformationListener {
                 override fun onStarted(id: String) {
 
@@ -405,6 +408,7 @@ class CameraActivity : FragmentActivity() {
             //원본 file 을 임시 file 로 copy 한후 인코딩.
             object : FileCopyTask(videoFile, copyVideo) {
                 override fun onFinished() {
+                    if (!mVideoProgressDialog.isShowing) return
                     try {
                         //업로드 설정된 비디오 크기에 맞는 포맷 전략.
                         val videoFormatStrategy =
@@ -417,8 +421,9 @@ class CameraActivity : FragmentActivity() {
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(copyVideo.absolutePath)
                             // Non-numeric metadata throws NumberFormatException, which extends
-                            // IllegalArgumentException and lands in the catch below, leaving
-                            // dstVideoFormat null.
+                            // IllegalArgumentException, and a video that is not 16:9 makes the
+                            // strategy throw IllegalArgumentException; both land in the catch
+                            // below, leaving dstVideoFormat null (the video passes through).
                             val srcWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
                             val srcHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
                             retriever.release()
@@ -431,7 +436,7 @@ class CameraActivity : FragmentActivity() {
                         }
                         // The fixed id "requestId" ties this transform to the cancel call in
                         // onCancelled. A null dstVideoFormat is passed through as is.
-                        transformer.transform("requestId", Uri.fromFile(copyVideo), Uri.fromFile(encodingTempVideoFile), dstVideoFormat, null, listener, null)
+                        transformer.transform("requestId", Uri.fromFile(copyVideo), encodingTempVideoFile.absolutePath, dstVideoFormat, null, listener, null)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -544,7 +549,6 @@ class CameraActivity : FragmentActivity() {
 
             // A failure is only logged. The progress dialog stays open until the user cancels it.
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?, error: Throwable) {
-                super.onFailure(statusCode, headers, responseBody, error)
                 Log.d("mklxsa", "fail => statusCode : $statusCode , error : ${error.message}")
             }
         })

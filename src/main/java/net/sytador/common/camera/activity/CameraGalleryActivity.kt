@@ -330,7 +330,8 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
     }
 
     override fun onChangedLanguage() {
-        startActivity(Intent(this@CameraGalleryActivity, CameraGalleryActivity::class.java))
+        // The new screen gets this one's extras ("config") and answers this one's caller.
+        startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
         // The activity restarts without a transition so the language change looks in place.
         overridePendingTransition(0, 0)
         finish()

@@ -32,7 +32,7 @@ class VideoFormatStrategy private constructor(private val mLongerLength: Int, pr
         // This is an exact integer ratio test with no tolerance. For example, 1920*9 = 17280 =
         // 1080*16 passes, and any other ratio throws.
         if (longer * 9 != shorter * 16) {
-            throw Exception("This video is not 16:9, and is not able to transcode. (${inWidth}x${inHeight})")
+            throw IllegalArgumentException("This video is not 16:9, and is not able to transcode. (${inWidth}x${inHeight})")
         }
         return if (shorter <= mShorterLength) {
             Log.d(TAG, "This video is less or equal to 720p, pass-through. (${inWidth}x${inHeight})")

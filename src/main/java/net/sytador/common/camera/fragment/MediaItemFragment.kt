@@ -139,7 +139,7 @@ class MediaItemFragment<ITEM : MediaDataInfo> : Fragment(), ImageGridAdapter.Lis
                     if (PermissionUtils.permissionCheck(mContext, Manifest.permission.CAMERA))
                         doCamera()
                     else
-                        PermissionUtils.requestPermission(mContext, 104, Manifest.permission.CAMERA)
+                        requestPermissions(arrayOf(Manifest.permission.CAMERA), 104) // answered in onRequestPermissionsResult below
                 }
             }
         } else { // 앨범 아이템 리스트 아이템 클릭시
@@ -173,13 +173,11 @@ class MediaItemFragment<ITEM : MediaDataInfo> : Fragment(), ImageGridAdapter.Lis
         intent.putExtra("current_bucket_id", bucketId as Serializable?)
         intent.putExtra("config", mediaPicker.currentConfig as Parcelable?) // config data
 
-        // In bucket 0 the grid's first slot is the camera tile, so the pager index is one lower,
-        // e.g. grid position 5 becomes pager index 4. Any other bucket, including null, passes the
-        // index unchanged. Tapping the camera tile adds no index.
-        if ((bucketId == null || bucketId != 0L) && !filterImageList[index].isCamera) {
-            intent.putExtra("current_image_index", index)
-        } else if (!filterImageList[index].isCamera) {
-            intent.putExtra("current_image_index", index - 1)
+        // When the grid's first slot is the camera tile (bucket 0 with the camera enabled), the
+        // pager index is one lower, e.g. grid position 5 becomes pager index 4; otherwise the
+        // index passes unchanged. Tapping the camera tile adds no index.
+        if (!filterImageList[index].isCamera) {
+            intent.putExtra("current_image_index", if (filterImageList[0].isCamera) index - 1 else index)
         }
         // 선택이미지 결과 전달
         intent.putExtra("preview_select_image_list", selectedImageList)

@@ -1,0 +1,8 @@
+package net.sytador.common.camera.adapter
+
+/**
+ * How a drag selects: RANGE selects every item between the pressed one and the finger.
+ */
+enum class Mode {
+    RANGE
+}

@@ -1,0 +1,102 @@
+package net.sytador.common.camera.fragment
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import net.sytador.common.R
+import net.sytador.common.camera.activity.CameraActivity
+import net.sytador.common.camera.data.GalleryDataInfo
+import net.sytador.common.camera.data.MediaPicker
+import net.sytador.common.camera.util.UpLoadImageDataHelper
+
+/**
+ * The photos tab: opens the photo picker (with the camera tile, up to the page's pick count) and
+ * uploads what was picked.
+ */
+class PhotoGalleryFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.camera_tab_page, container, false)
+        view.findViewById<TextView>(R.id.tab_page_text).setText(R.string.camera_tab_photo_text)
+        view.findViewById<Button>(R.id.tab_page_button).setOnClickListener { loadData() }
+        if (savedInstanceState == null) loadData()
+        return view
+    }
+
+    /**
+     * Opens the picker once the media permission is held, otherwise asks for it.
+     */
+    fun loadData() {
+        val activity = activity ?: return
+        if (ContextCompat.checkSelfPermission(activity, PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            MediaPicker(activity).apply {
+                currentConfig = MediaPicker.MediaConfig(MediaPicker.MediaType.IMAGE, true, CameraActivity.MAX_SELECT_COUNT)
+            }.start(REQUEST_PICK, this)
+        } else {
+            requestPermissions(arrayOf(PERMISSION), REQUEST_PERMISSION)
+        }
+    }
+
+    /**
+     * A grant opens the picker. A refusal for good opens the app settings (request 135, which
+     * CameraActivity answers by calling loadData again).
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != REQUEST_PERMISSION || grantResults.isEmpty()) return
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadData()
+        } else if (!shouldShowRequestPermissionRationale(PERMISSION)) {
+            val activity = activity ?: return
+            activity.startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.packageName, null)), 135)
+        }
+    }
+
+    /**
+     * The picker returns the picked pictures as "images" (with "upload") or one picture as
+     * "gallery_data_list"; they are uploaded by their file uri, or their content uri when the
+     * file is unknown.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_PICK || resultCode != Activity.RESULT_OK || data == null) return
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val list = (if (data.getBooleanExtra("upload", false)) data.getSerializableExtra("images")
+        else data.getParcelableArrayListExtra<GalleryDataInfo>(MediaPicker.GALLERY_DATA_LIST)) as? ArrayList<GalleryDataInfo>
+        if (list.isNullOrEmpty()) return
+        sContentsList = list
+        val uris = ArrayList<String>()
+        for (info in list) {
+            val uri = info.orgUri.takeIf { it.isNotEmpty() && it != "file://null" } ?: info.contentUri
+            UpLoadImageDataHelper.getInstance().putCheckImage(uri)
+            uris.add(uri)
+        }
+        (activity as? CameraActivity)?.uploadImages(uris)
+    }
+
+    companion object {
+        private const val REQUEST_PICK = 30
+        private const val REQUEST_PERMISSION = 33
+        private val PERMISSION = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+        /** The pictures last picked on the upload screen; the screen clears it when it ends. */
+        @JvmStatic
+        var sContentsList: ArrayList<GalleryDataInfo>? = null
+    }
+}

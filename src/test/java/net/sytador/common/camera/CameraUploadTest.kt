@@ -1,0 +1,96 @@
+package net.sytador.common.camera
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import net.sytador.common.R
+import net.sytador.common.camera.activity.CameraActivity
+import net.sytador.common.camera.activity.CameraGalleryActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CameraUploadTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val endpoint = UploadEndpoint()
+
+    @After
+    fun stop() = endpoint.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The upload screen as the page opens it (openQsquareMultiItem JSON). */
+    private fun openUploadScreen(tab: String, path: String): CameraActivity {
+        val json = """{"maxSelectCnt":3,"tabType":"$tab","imageCallbackData":{"function":"onUploaded",""" +
+                """"uploadUrl":"${endpoint.url}$path","params":{"folder":"review"}}}"""
+        val intent = Intent(app, CameraActivity::class.java).putExtra("jsonData", json).putExtra("function", false)
+        return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+    }
+
+    private fun picture(name: String) = File(app.cacheDir, "DCIM/$name").apply {
+        parentFile!!.mkdirs()
+        writeBytes(ByteArray(1000) { it.toByte() })
+    }
+
+    @Test
+    fun picturePickedInThePickerIsUploadedAndItsResultGoesToThePageCallback() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        FakeMediaStore.install(picture("a.jpg"), picture("b.jpg"))
+        val camera = openUploadScreen("photo", "/upload")
+
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(CameraGalleryActivity::class.java, pick.intent).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.gallery_gridview)
+        waitUntil { grid.adapter?.itemCount == 3 } // the camera tile and the two pictures
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val send = picker.findViewById<View>(R.id.image_send_box)
+        waitUntil { send.visibility == View.VISIBLE }
+        send.performClick()
+
+        shadowOf(camera).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { camera.isFinishing }
+        val result = shadowOf(camera).resultIntent
+        assertEquals("onUploaded", result.getStringExtra(CameraActivity.CALL_BACK_KEY))
+        val json = JSONObject(result.getStringExtra(CameraActivity.JSON_DATA_KEY)!!)
+        assertEquals("1", json.getString("upload_success_count"))
+        assertEquals("/review/b.jpg", json.getJSONArray("upload_result_list").getJSONObject(0).getString("path"))
+        assertEquals("1000", endpoint.received.single()["size"])
+    }
+
+    @Test
+    fun failedUploadIsToldAndCountedAsNotUploaded() {
+        val camera = openUploadScreen("camera", "/broken")
+        camera.uploadImages(arrayListOf(Uri.fromFile(picture("c.jpg")).toString()))
+        waitUntil { camera.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+        val json = JSONObject(shadowOf(camera).resultIntent.getStringExtra(CameraActivity.JSON_DATA_KEY)!!)
+        assertEquals("1", json.getString("upload_request_count"))
+        assertEquals("0", json.getString("upload_success_count"))
+        assertEquals(app.getString(R.string.failed_to_upload_image), ShadowToast.getTextOfLatestToast())
+    }
+}
