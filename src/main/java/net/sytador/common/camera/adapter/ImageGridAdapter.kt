@@ -67,7 +67,8 @@ class ImageGridAdapter<ITEM : MediaDataInfo>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         holder.itemView.setOnClickListener { listener.onClick(holder.bindingAdapterPosition, items[holder.bindingAdapterPosition]) }
-        if (holder is MediaHolder) holder.bind(item)
+        @Suppress("UNCHECKED_CAST")
+        (holder as? ImageGridAdapter<ITEM>.MediaHolder)?.bind(item)
     }
 
     private inner class MediaHolder(view: View) : RecyclerView.ViewHolder(view) {
