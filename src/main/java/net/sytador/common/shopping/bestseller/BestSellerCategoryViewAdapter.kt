@@ -35,7 +35,7 @@ class BestSellerCategoryViewAdapter(internal val mContext: Context) : RecyclerVi
         // non-empty code other than "0" that lands on 0 counts as gone from the new list. The
         // stored group is then reset to "0" and the listener is told with true, unlike a click.
         if (isIndexOut(mSelectedGroupCode)) {
-            PreferenceManager.getInstance(mContext).userBestSellerCategoryGroupCode = "0"
+            PreferenceManager.getInstance(mContext).userBestsellerCategoryGroupCode = "0"
             mListener?.onChanged("0", true)
         }
 
