@@ -24,7 +24,6 @@ public class LanguageContextWrapper extends ContextWrapper {
             return new LanguageContextWrapper(context);
         }
         Locale locale = Locale.forLanguageTag(languageType);
-        Locale.setDefault(locale);
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         return new LanguageContextWrapper(context.createConfigurationContext(config));
