@@ -14,15 +14,18 @@ public class PreferenceUtils {
 
     private static PreferenceUtils sInstance;
 
+    private final Context mAppContext;
     private final SharedPreferences mPreferences;
 
-    private PreferenceUtils(Context context) {
-        mPreferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    private PreferenceUtils(Context appContext) {
+        mAppContext = appContext;
+        mPreferences = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new PreferenceUtils(context);
+        Context appContext = context.getApplicationContext();
+        if (sInstance == null || sInstance.mAppContext != appContext) {
+            sInstance = new PreferenceUtils(appContext);
         }
         return sInstance;
     }
