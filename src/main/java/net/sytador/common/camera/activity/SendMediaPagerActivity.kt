@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -41,8 +42,7 @@ class SendMediaPagerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SendMediaPagerActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.send_media_pager_activity)
         layoutInflater.inflate(R.layout.send_media_pager_content, binding.root as ViewGroup, true)
         pager = findViewById(R.id.media_pager)
         countText = findViewById(R.id.media_pager_count)
