@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import net.sytador.common.R
 import net.sytador.common.host.StubServer
@@ -25,7 +25,7 @@ class ImageGalleryActivityTest {
         val server = StubServer.startIfPresent()
         assumeTrue(server != null)
         try {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), ImageGalleryActivity::class.java)
+            val intent = Intent(RuntimeEnvironment.getApplication(), ImageGalleryActivity::class.java)
                     .putExtra(ImageGalleryActivity.Constants.KEY_PRODUCT_NO, "1002")
                     .putExtra(ImageGalleryActivity.Constants.TARGET_INFO, "goods")
             val activity = Robolectric.buildActivity(ImageGalleryActivity::class.java, intent).setup().get()
