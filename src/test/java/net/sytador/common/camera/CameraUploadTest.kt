@@ -61,8 +61,8 @@ class CameraUploadTest {
 
         val pick = shadowOf(camera).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(CameraGalleryActivity::class.java, pick.intent).setup().get()
+        waitUntil { picker.findViewById<RecyclerView>(R.id.gallery_gridview)?.adapter?.itemCount == 3 } // camera tile, 2 pictures
         val grid = picker.findViewById<RecyclerView>(R.id.gallery_gridview)
-        waitUntil { grid.adapter?.itemCount == 3 } // the camera tile and the two pictures
         grid.measure(1080, 1920)
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
