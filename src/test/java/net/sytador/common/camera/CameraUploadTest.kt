@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import net.sytador.common.R
@@ -66,9 +67,8 @@ class CameraUploadTest {
         grid.measure(1080, 1920)
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val send = picker.findViewById<View>(R.id.image_send_box)
-        waitUntil { send.visibility == View.VISIBLE }
-        send.performClick()
+        waitUntil { picker.findViewById<TextView>(R.id.gallery_count_textview).text.toString() == "1" }
+        picker.findViewById<View>(R.id.image_send_box).performClick()
 
         shadowOf(camera).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitUntil { camera.isFinishing }
