@@ -1,0 +1,6 @@
+package net.sytador.common.jsonentity
+
+/**
+ * Main-page reply; callers read its notice flag.
+ */
+open class MainItemBottomDataList : JsonBaseObject()

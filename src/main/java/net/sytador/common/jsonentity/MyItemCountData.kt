@@ -1,0 +1,17 @@
+package net.sytador.common.jsonentity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Reply of GetMyItemCount3: unread message, cart and order counts, and the side-menu badges as a
+ * comma-separated string read by position.
+ */
+data class MyItemCountData(
+        @SerializedName("message_count") val messageCount: Int,
+        @SerializedName("cart_count") val cartCount: Int,
+        @SerializedName("shopping_count") val shoppingCount: Int,
+        @SerializedName("qpost_url") val qpostUrl: String?,
+        @SerializedName("alarm_message") val alarmMessage: String?,
+        @SerializedName("alarm_message_link_url") val alarmMessageLinkUrl: String?,
+        @SerializedName("qbox_item_badge_count") val qboxItemBadgeCount: String?
+) : JsonBaseObject()

@@ -1,0 +1,6 @@
+package net.sytador.common.qms.support
+
+/**
+ * Reply of RegisterShoppingAppQid; nothing reads it.
+ */
+class RegisterQidData
