@@ -1,0 +1,261 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own server, which can't be had (python3 standard library only).
+
+Listens on http://127.0.0.1:8765 and prints one line once it listens. It answers only the calls the
+app makes: POST /api/<Method> (the Retrofit CommonApiService and the Volley calls, JSON bodies, two
+form-encoded calls) and POST /contents/<name> (the contents API). Every answer is computed from the
+request and the small data file next to this script (data.json), wrapped as {"d": ...} the way the
+app's converters unwrap it, and gzipped when the request asks for gzip. Push and notification
+settings that the app sets are kept in memory and returned when read. Sign-in for the developer
+mode is refused; the app-key check accepts only the hashes listed in data.json.
+"""
+import gzip
+import hashlib
+import json
+import os
+import sys
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, quote
+
+DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")))
+STATE = {"flags": {}, "push": {}, "qid": {}, "short": {}}
+PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+
+
+class Call:
+    def __init__(self, body, host):
+        self.body, self.site = body, "http://" + host
+        self.key = body.get("auth_key") or body.get("key_value") or ""
+        self.user = DATA["users"].get(self.key)
+
+    def get(self, name, default=""):
+        value = self.body.get(name)
+        return default if value in (None, "") else value
+
+
+def deal_view(item, rank):
+    return {"gd_no": item["gd_no"], "gd_nm": item["gd_nm"], "price": item["price"], "priority": rank,
+            "premier_yn": "Y" if item["sold"] >= 300 else "N", "ship_to": item["ship_to"]}
+
+
+def query(c, deal=None, by_sales=False):
+    """Catalogue items matching keyword, category, product number and deal kind, then the ship-to
+    nation; with no match for the nation the search is run for all nations (researched_all_yn)."""
+    kw = str(c.get("keyword")).lower()
+    ctg = str(c.get("ctg") or c.get("interest_cd") or c.get("group_code") or c.get("ctg_code"))
+    found = [i for i in DATA["items"] if kw in i["gd_nm"].lower() and (ctg in ("", "0", "ALL") or i["ctg"] == ctg)
+             and (deal is None or i["deal"] == deal)]
+    ship, all_yn = c.get("ship_to"), "N"
+    if ship not in ("", "ALL"):
+        shipped = [i for i in found if ship in i["ship_to"]]
+        all_yn = "Y" if found and not shipped else "N"
+        found = shipped or found
+    if by_sales:
+        found.sort(key=lambda i: -i["sold"])
+    size = int(c.get("page_size") or c.get("max_count") or c.get("best_seller_max_count") or 20)
+    page = int(c.get("page_no", 1))
+    return [deal_view(i, n + 1) for n, i in enumerate(found)][(page - 1) * size: page * size], all_yn, size
+
+
+def listed(**kw):
+    return lambda c: dict((k, f(c)) for k, f in kw.items())
+
+
+def items(deal=None, by_sales=False, key="items"):
+    return lambda c: {key: query(c, deal, by_sales)[0]}
+
+
+def daily(c):
+    found, all_yn, size = query(c, "daily")
+    return {"deal_items": found, "page_size": size, "researched_all_yn": all_yn}
+
+
+def group(c):
+    found, all_yn, _ = query(c, "group")
+    plus = [i for i in found if i["premier_yn"] == "Y"]
+    normal = [i for i in found if i["premier_yn"] == "N"]
+    return {"item_list": normal, "plus_item_list": plus, "item_count": len(normal), "plus_item_count": len(plus),
+            "researched_all_yn": all_yn}
+
+
+def time_sale(c):
+    found, all_yn, size = query(c, "time")
+    return {"on_going": found[:1], "up_coming1": found[1:2], "up_coming2": found[2:3], "page_size": size,
+            "researched_all_yn": all_yn}
+
+
+def recommend(c):
+    base = next((i for i in DATA["items"] if i["gd_no"] == c.get("gd_no")), None)
+    same = [deal_view(i, n + 1) for n, i in enumerate(DATA["items"]) if base and i["ctg"] == base["ctg"] and i is not base]
+    return {"recommend_items": same, "expand_items": query(c, by_sales=True)[0]}
+
+
+def counts(c):
+    u = c.user or {"messages": [], "cart": [], "orders": []}
+    unread = [m for m in u["messages"] if m > c.get("last_read_date")]
+    alarm = u.get("alarm", {}) if c.get("call_from") == "MAIN" else {}
+    badges = [len(unread), len(u["cart"]), 0, len(u["orders"]), 0, 0, 0, 0, 0]
+    return {"message_count": len(unread), "cart_count": len(u["cart"]), "shopping_count": len(u["orders"]),
+            "qpost_url": c.site + "/qpost", "alarm_message": alarm.get("message"),
+            "alarm_message_link_url": alarm.get("link"), "qbox_item_badge_count": ",".join(map(str, badges))}
+
+
+def cashback(c):
+    nations = c.user["joined_nations"] if c.user else [DATA["country_code"]]
+    return {"cashback_count": len([e for e in DATA["cashback_events"] if e["nation"] in nations])}
+
+
+def set_flags(c):
+    if not c.key:
+        return {"ResultCode": -1, "ResultMsg": "auth_key is required"}
+    flags = STATE["flags"].setdefault(c.key, {})
+    flags.update((k, v) for k, v in c.body.items() if k.endswith("_flag") or k == "recv_flag_seller")
+    return {"ResultCode": 0, "ResultMsg": "OK"}
+
+
+def flag(name):
+    return lambda c: STATE["flags"].get(c.key, {}).get(name, "N")
+
+
+def push_token(c):
+    STATE["push"][c.get("device_code")] = c.body
+    return {"ResultYN": "Y" if c.get("device_token") else "N"}
+
+
+def register_qid(c):
+    STATE["qid"][c.get("device_token")] = c.get("push_engine_type")
+    return {"registered": len(STATE["qid"])}
+
+
+def short_url(c):
+    code = hashlib.sha1(str(c.get("url")).encode()).hexdigest()[:8]
+    STATE["short"][code] = c.get("url")
+    return {"short_url": c.site + "/s/" + code, "available_curator_register": "true" if c.user else "false",
+            "affiliate_contract_cd": c.get("affiliate_contract_cd")}
+
+
+def images(c):
+    item = next((i for i in DATA["items"] if i["gd_no"] == c.get("gd_no")), {"images": 0})
+    return [{"img_l": "%s/img/%s_%d_l.png" % (c.site, c.get("gd_no"), n), "img_s": "%s/img/%s_%d_s.png" % (c.site, c.get("gd_no"), n)}
+            for n in range(item["images"])]
+
+
+def trend(c):
+    size, page = int(c.get("max_count", 10)), int(c.get("page_no", 1))
+    words = DATA["keywords"]
+    return [{"SEQ_NO": n + 1, "KEYWORD": k, "CONNECT_URL": c.site + "/search?keyword=" + quote(k),
+             "DESCRIPTION": "%d items" % len([i for i in DATA["items"] if k in i["gd_nm"].lower()]),
+             "TOTAL_PAGE_NO": (len(words) + size - 1) // size}
+            for n, k in enumerate(words)][(page - 1) * size: page * size]
+
+
+def app_info(c):
+    version = tuple(int(p) for p in str(c.get("app_version", "0")).split(".") if p.isdigit())
+    minimum = tuple(int(p) for p in DATA["app"]["min_version"].split("."))
+    return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N"}
+
+
+def matching(kind, field):
+    return lambda c: [x for x in DATA[kind] if str(c.get("keyword")).lower() in x[field].lower()]
+
+
+API = {
+    "GetMyItemCount3": counts,
+    "GetMyQCoinAmount": lambda c: {"coin_amount": str(c.user["qcoin"] if c.user else 0)},
+    "GetCashbackEventCount": cashback,
+    "GetSwitchNationList_460": lambda c: {"nation_list": DATA["nations"], "country_code": DATA["country_code"]},
+    "GetQstyle20SwitchNationList_560": lambda c: {"nation_list": DATA["nations"], "country_code": DATA["country_code"]},
+    "GetCustomJoinedNationList": lambda c: {"nation_list": [n for n in DATA["nations"] if c.user and n["nation_cd"] in c.user["joined_nations"]]},
+    "SetMobilePushInfo3": push_token,
+    "RegisterShoppingAppQid": register_qid,
+    "GetPushRecvFlagJSON": listed(recv_flag=flag("recv_flag"), recv_flag_seller=flag("recv_flag_seller")),
+    "SetPushRecvFlag": set_flags,
+    "GetAttendancePushFlag": flag("attendance_flag"),
+    "SetAttendancePushFlag": set_flags,
+    "ACKeywordSearch": lambda c: {"keyword_list": [k for k in DATA["keywords"] if c.get("keyword") and c.get("keyword").lower() in k]},
+    "GetShoppingAppACKeywordBrandResult_600": matching("brands", "TITLE"),
+    "Get_ShoppingTrendKeyword_770": trend,
+    "GetShoppingAppMainTopSection_610": items(by_sales=True),
+    "GetShoppingAppMainBottomSection_610": items(),
+    "GetShoppingAppMainItem_720": items(),
+    "GetBestSeller_695": items(by_sales=True),
+    "GetDeal_DailyDeal_730": daily,
+    "GetDeal_GroupBuy_730": group,
+    "GetDeal_TimeSale_730": time_sale,
+    "GetShoppingAppGroupBuyPlusMore_660": lambda c: [i for i in query(c, "group")[0] if i["premier_yn"] == "Y"],
+    "GetShoppingAppTotalSearchItems_720": items(key="search_items"),
+    "GetShoppingAppTotalSearchOtherInfo_710": lambda c: {"related_keywords": [k for k in DATA["keywords"] if str(c.get("keyword")).lower() in k]},
+    "GetShoppingAppSearchDealsTabInfo_620": items(),
+    "GetShoppingAppSearchWholeSaleTabInfo_700": items(),
+    "GetShoppingAppSearchShopsTabInfo_620": items(),
+    "GetShoppingAppSearchTabMoreItemList_620": items(),
+    "GetShoppingAppSearchBrandsTabInfo_620": lambda c: {"brands": matching("brands", "TITLE")(c)},
+    "GetSectionSearchItems": items(),
+    "SearchItemGroup": items(),
+    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0]},
+    "GetQoobo_RecommendLayer_770": recommend,
+    "GetShoppingAppQooboRecommendsItems_490": items(by_sales=True),
+    "GetQStyle20AppOnAirLiveCastList_570": lambda c: [n for n in DATA["news"] if n["ctg"] == c.get("ctg_code")],
+    "GetMain_ShoppingNews_730": lambda c: {"news": DATA["news"]},
+    "GetShoppingAppMainGuideBanner_640": lambda c: {"banners": DATA["banners"]},
+    "GetShoppingAppMainKeyCornersAPI_550": lambda c: {"key_corners": DATA["keywords"][:4]},
+    "GetShoppingAppMamegoEventKeywordList_590": lambda c: {"keyword_list": DATA["event_keywords"]},
+    "GetShoppingAppOssMallSearchBoxBanner_650": lambda c: [b for b in DATA["banners"] if b["oss_no"] == str(c.get("oss_no"))],
+    "GetAdditionalImgURL2": images,
+    "GetShareShortUrl2": short_url,
+    "IsAuthenticatedByAD": lambda c: {"ResultCode": 1, "ResultMsg": "refused"},
+    "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
+    "GetShoppingAppInformation": app_info,
+}
+
+
+def contents(name, c):
+    entry = DATA["contents"].get(name)
+    if entry is None:
+        return None
+    reply = {"version": entry["version"]}
+    if c.get("local_version") != entry["version"]:
+        data = entry["data"]
+        reply["contents"] = data.get(c.get("gender"), data) if "gender" in c.body else data
+    return reply
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
+        if "form-urlencoded" in (self.headers.get("Content-Type") or ""):
+            body = {k: v[0] for k, v in parse_qs(raw).items()}
+        else:
+            body = json.loads(raw) if raw.strip() else {}
+        call = Call(body, self.headers.get("Host", "127.0.0.1"))
+        area, _, name = self.path.split("?")[0].strip("/").partition("/")
+        if area == "api" and name in API:
+            self.reply(API[name](call))
+        elif area == "contents" and contents(name, call) is not None:
+            self.reply(contents(name, call))
+        else:
+            self.send_error(404)
+
+    def reply(self, value):
+        out = json.dumps({"d": value}).encode("utf-8")
+        self.send_response(200)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        if "gzip" in (self.headers.get("Accept-Encoding") or ""):
+            out = gzip.compress(out)
+            self.send_header("Content-Encoding", "gzip")
+        self.send_header("Content-Length", str(len(out)))
+        self.end_headers()
+        self.wfile.write(out)
+
+    def log_message(self, *args):
+        pass
+
+
+if __name__ == "__main__":
+    try:
+        server = ThreadingHTTPServer(("127.0.0.1", PORT), Handler)
+    except OSError as e:
+        print("stub server not started on 127.0.0.1:%d: %s" % (PORT, e), flush=True)
+        sys.exit(1)
+    print("stub server listening on http://127.0.0.1:%d" % PORT, flush=True)
+    server.serve_forever()
