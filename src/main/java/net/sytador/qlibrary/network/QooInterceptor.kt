@@ -4,6 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okio.Buffer
 import okio.GzipSource
 import okio.Okio
 
@@ -17,8 +18,10 @@ open class QooInterceptor : Interceptor {
 
     private fun unzip(response: Response): Response {
         response.body() ?: return response
+        // The raw bytes are read first, so that a body that fails to unzip is still handed on whole.
+        val raw = response.body()!!.bytes()
         try {
-            val bodyString = Okio.buffer(GzipSource(response.body()!!.source())).readUtf8()
+            val bodyString = Okio.buffer(GzipSource(Buffer().write(raw))).readUtf8()
             val body = ResponseBody.create(response.body()!!.contentType(), bodyString)
             // The body is now plain decompressed text, so the old encoding and length headers
             // would no longer describe it.
@@ -30,7 +33,7 @@ open class QooInterceptor : Interceptor {
         } catch (e: Exception) {
 
         }
-        return response
+        return response.newBuilder().body(ResponseBody.create(response.body()!!.contentType(), raw)).build()
     }
 
     private fun isGzipped(response: Response): Boolean {

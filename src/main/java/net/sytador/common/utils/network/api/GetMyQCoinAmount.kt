@@ -33,7 +33,7 @@ abstract class GetMyQCoinAmount(con: Context) : API(con) {
                         complete(it.coinAmount)
                     }
                 }
-            }, object : CommNetWorkErrorListener {
+            }, object : CommNetWorkErrorListener() {
                 override fun onNetworkError(error: VolleyError) {
                     onFail()
                 }

@@ -5,7 +5,6 @@ import android.content.Context
 import com.google.gson.JsonObject
 
 import net.sytador.common.shopping.main.data.MainKeyCornersList
-import net.sytador.common.utils.MamegoKeywordDataHelper
 import net.sytador.common.utils.network.QooRetrofitClient
 
 import rx.SingleSubscriber
@@ -26,9 +25,6 @@ abstract class GetShoppingAppTopMenu(context: Context) : API(context) {
             }
 
             override fun onError(error: Throwable) {
-                // The keyword list is set to null before onFail runs, so it is already cleared
-                // when the subclass handles the failure.
-                MamegoKeywordDataHelper.getInstance(context).setKeyWordList(null)
                 // A null message becomes an empty string, keeping reason non-null.
                 onFail(error.localizedMessage ?: "")
             }
