@@ -3,9 +3,10 @@
 
 Listens on http://127.0.0.1:8765 and prints one line once it listens. It answers only the calls the
 app makes: POST /api/<Method> (the Retrofit CommonApiService and the Volley calls, JSON bodies, two
-form-encoded calls) and POST /contents/<name> (the contents API). Every answer is computed from the
-request and the small data file next to this script (data.json), wrapped as {"d": ...} the way the
-app's converters unwrap it, and gzipped when the request asks for gzip. Push and notification
+form-encoded calls), POST /contents/<name> (the contents API) and the card-registration steps of the
+bundled payment SDK (POST /nof/registration[/pin|/otp|/result]). Every answer is computed from the
+request and the small data file next to this script (data.json); the app's own API answers are
+wrapped as {"d": ...} the way the app's converters unwrap them, and gzipped when the request asks. Push and notification
 settings that the app sets are kept in memory and returned when read. Sign-in for the developer
 mode is refused; the app-key check accepts only the hashes listed in data.json.
 """
@@ -14,6 +15,7 @@ import hashlib
 import json
 import os
 import sys
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote
 
@@ -209,6 +211,24 @@ API = {
 }
 
 
+def nof_step(needs, reply):
+    """A registration step: responseCode "00" and the reply when the fields it needs are sent, "30"
+    (format error) when one is missing."""
+    return lambda c: dict(reply(c), responseCode="00") if all(c.get(n) != "" for n in needs) else {"responseCode": "30"}
+
+
+def sha(text, n):
+    return hashlib.sha1(str(text).encode()).hexdigest()[:n]
+
+
+NOF = {
+    "": nof_step(["mid", "muid"], lambda c: {"html": "<html><body>Card registration for merchant %s, user %s</body></html>" % (c.get("mid"), c.get("muid"))}),
+    "pin": nof_step(["jwe"], lambda c: {"pinKey": sha("key" + c.get("jwe"), 32), "pinData": sha(c.get("jwe"), 16), "timestamp": time.strftime("%Y%m%d%H%M%S", time.gmtime())}),
+    "otp": nof_step(["ksn", "pinBlock"], lambda c: {"html": "<html><body>One-time password sent (key %s)</body></html>" % c.get("ksn")}),
+    "result": nof_step(["jwe"], lambda c: {"nofNm": "CARD-" + sha(c.get("jwe"), 4).upper()}),
+}
+
+
 def contents(name, c):
     entry = DATA["contents"].get(name)
     if entry is None:
@@ -233,11 +253,13 @@ class Handler(BaseHTTPRequestHandler):
             self.reply(API[name](call))
         elif area == "contents" and contents(name, call) is not None:
             self.reply(contents(name, call))
+        elif area == "nof" and name.split("/")[0] == "registration" and name.partition("/")[2] in NOF:
+            self.reply(NOF[name.partition("/")[2]](call), wrap=False)
         else:
             self.send_error(404)
 
-    def reply(self, value):
-        out = json.dumps({"d": value}).encode("utf-8")
+    def reply(self, value, wrap=True):
+        out = json.dumps({"d": value} if wrap else value).encode("utf-8")
         self.send_response(200)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         if "gzip" in (self.headers.get("Accept-Encoding") or ""):
