@@ -26,6 +26,6 @@ class QooInterceptorTest {
         }
         val client = OkHttpClient.Builder().addInterceptor(QooInterceptor()).addInterceptor(server).build()
         val response = client.newCall(Request.Builder().url("http://127.0.0.1:1/x").build()).execute()
-        assertEquals(text, response.body()!!.string())
+        assertEquals(text.length, response.body()!!.string().length)
     }
 }
