@@ -23,11 +23,7 @@ public class ActivityCameraGalleryBindingImpl extends ActivityCameraGalleryBindi
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final android.widget.LinearLayout mboundView0;
 
     public ActivityCameraGalleryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -41,10 +37,9 @@ public class ActivityCameraGalleryBindingImpl extends ActivityCameraGalleryBindi
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -75,7 +70,7 @@ public class ActivityCameraGalleryBindingImpl extends ActivityCameraGalleryBindi
         else {
             variableSet = false;
         }
-            return variableSet;
+        return variableSet;
     }
 
     public void setActivity(@Nullable androidx.appcompat.app.AppCompatActivity Activity) {
@@ -89,22 +84,15 @@ public class ActivityCameraGalleryBindingImpl extends ActivityCameraGalleryBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -21,11 +21,7 @@ public class ActivityCameraVideoBindingImpl extends ActivityCameraVideoBinding {
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final android.widget.LinearLayout mboundView0;
 
     public ActivityCameraVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -37,10 +33,9 @@ public class ActivityCameraVideoBindingImpl extends ActivityCameraVideoBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -71,7 +66,7 @@ public class ActivityCameraVideoBindingImpl extends ActivityCameraVideoBinding {
         else {
             variableSet = false;
         }
-            return variableSet;
+        return variableSet;
     }
 
     public void setActivity(@Nullable androidx.appcompat.app.AppCompatActivity Activity) {
@@ -85,22 +80,15 @@ public class ActivityCameraVideoBindingImpl extends ActivityCameraVideoBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
