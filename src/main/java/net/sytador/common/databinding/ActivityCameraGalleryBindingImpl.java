@@ -8,11 +8,10 @@ import androidx.annotation.Nullable;
 public class ActivityCameraGalleryBindingImpl extends ActivityCameraGalleryBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(net.sytador.common.R.id.gallery_back_imageview, 1);
         sViewsWithIds.put(net.sytador.common.R.id.picker_title, 2);

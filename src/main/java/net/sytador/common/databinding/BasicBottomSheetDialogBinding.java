@@ -1,49 +1,11 @@
 package net.sytador.common.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import net.sytador.common.R;
 
 public abstract class BasicBottomSheetDialogBinding extends ViewDataBinding {
   protected BasicBottomSheetDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-  }
-
-  @NonNull
-  public static BasicBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static BasicBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BasicBottomSheetDialogBinding>inflateInternal(inflater, R.layout.basic_bottom_sheet_dialog, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static BasicBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static BasicBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<BasicBottomSheetDialogBinding>inflateInternal(inflater, R.layout.basic_bottom_sheet_dialog, null, false, component);
-  }
-
-  public static BasicBottomSheetDialogBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static BasicBottomSheetDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BasicBottomSheetDialogBinding)bind(component, view, R.layout.basic_bottom_sheet_dialog);
   }
 }

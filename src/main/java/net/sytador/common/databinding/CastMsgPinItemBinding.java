@@ -1,49 +1,11 @@
 package net.sytador.common.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import net.sytador.common.R;
 
 public abstract class CastMsgPinItemBinding extends ViewDataBinding {
   protected CastMsgPinItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-  }
-
-  @NonNull
-  public static CastMsgPinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static CastMsgPinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CastMsgPinItemBinding>inflateInternal(inflater, R.layout.cast_msg_pin_item, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static CastMsgPinItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static CastMsgPinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<CastMsgPinItemBinding>inflateInternal(inflater, R.layout.cast_msg_pin_item, null, false, component);
-  }
-
-  public static CastMsgPinItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static CastMsgPinItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CastMsgPinItemBinding)bind(component, view, R.layout.cast_msg_pin_item);
   }
 }

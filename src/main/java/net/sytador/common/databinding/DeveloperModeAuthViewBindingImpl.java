@@ -8,11 +8,10 @@ import androidx.annotation.Nullable;
 public class DeveloperModeAuthViewBindingImpl extends DeveloperModeAuthViewBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(net.sytador.common.R.id.close_btn, 1);
         sViewsWithIds.put(net.sytador.common.R.id.edit_id, 2);

@@ -8,13 +8,9 @@ import androidx.annotation.Nullable;
 public class LayoutSpecialShopBindingImpl extends LayoutSpecialShopBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
