@@ -515,6 +515,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                 startActivity(changePageIntent);
             }
             finish();
+            return;
         }
 
         if (!TextUtils.isEmpty(mLoadUrl) && !mLoadUrl.contains("file:///android_asset/")) {
@@ -793,7 +794,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         mLoadUrl = getAvailableUrl(mLoadUrl);
 
         loginFromScheme = newIntent.getBooleanExtra("loginFromScheme", false);
-        appPayFromScheme = getIntent().getBooleanExtra("appPayFromScheme", false);
+        appPayFromScheme = newIntent.getBooleanExtra("appPayFromScheme", false);
 
         if(newIntent.getStringExtra("payResult") != null) { // 결제 처리
             // escape the value so it stays inside the quoted script argument
@@ -836,7 +837,6 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             initViewController();
 
             if (!TextUtils.isEmpty(mLoadUrl)) {
-                initLoadUrl();
                 UriHelper tmpUriHelper = new UriHelper(new String(mLoadUrl));
                 mLoadUrl = addTrackingParamsUrl(tmpUriHelper);
                 initLoadUrl();
@@ -1147,7 +1147,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                         if(!mViewController.isReachedTop() && mViewController.isReachedBottom() && !mViewController.isDragging()) {
                             //URL Bar Always show (show both top/bottom)
                             if(ViewHelper.getTranslationY(mRefreshLayout) != -mHeaderHeight){
-                                ViewPropertyAnimator.animate(mRefreshLayout).translationY(-mBottomView.getHeight()).setDuration(200).start();
+                                ViewPropertyAnimator.animate(mRefreshLayout).translationY(-mHeaderHeight).setDuration(200).start();
                             }
                             if(ViewHelper.getTranslationY(mTopView) != -mHeaderHeight) {
                                 ViewPropertyAnimator.animate(mTopView).translationY(-mHeaderHeight).setDuration(200).start();
@@ -2637,8 +2637,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             mViewController.setEnable(false);
             mTodayDrawerLayout.setViewControllerEnable(false);
             // Scroll-driven hiding is turned off, so the web content must fit between fixed bars,
-            // e.g. 1800 - (150 bottom + 200 header) = 1450. Nothing in this class sets
-            // isHeaderHiddenEnable back to true.
+            // e.g. 1800 - (150 bottom + 200 header) = 1450.
             changeWebViewContentsHeight(mWebHeight - (mBottomView.getHeight() + AppUtils.getHeaderHeight(getApplicationContext(), isQStyleSearchPage(mLoadUrl), isQStyleImageSearchPage(mLoadUrl), isQStyleBrandClub)));
         }
         String navType = (String) uri.getUriHelper().getParametersMap().get("__app_navigation_type");
@@ -2647,7 +2646,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             setNavigationType("P");
         }
 
-        initSetting(isHeaderHiddenEnable);
+        initSetting(isQStyleBrandClub);
 
         uri.hasTargetQuery("bargain_item=Y");
 
@@ -3129,9 +3128,9 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     public void returnResultForBool(int requestCode, boolean value) {
         OptionDrawer optionDrawerView = getCurrentActivity().mOptionDrawerView;
-        // && binds tighter than ||, so request 87 always passes value through, while request 89
-        // does so only when value is false.
-        if (requestCode == 87 || requestCode == 89 && !value) {
+        // Only the share-availability answer (87) sets the share button; 89 is the add-to-cart
+        // result.
+        if (requestCode == 87) {
             mBottomView.shareButtonActivate(value);
         }
     }
@@ -5196,11 +5195,11 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     @Override
                     public void onResult(SpeechConstant.STATE state, String value) {
                         if (state != null && state == SpeechConstant.STATE.SUCCESS) {
-                            loadJavascriptFunction("window.mSpeechToTextFunction",
-                                    getParameters(value, "0"), mWebView.getUrl(), () -> evaluateJavascript("javascript: mSpeechToTextFunction({\"return_value\":" + new Gson().toJson(value) + ", \"return_code\":\"0\"});"));
+                            loadJavascriptFunction("window." + mSpeechToTextFunction,
+                                    getParameters(value, "0"), mWebView.getUrl(), () -> evaluateJavascript("javascript: " + mSpeechToTextFunction + "({\"return_value\":" + new Gson().toJson(value) + ", \"return_code\":\"0\"});"));
                         } else {
-                            loadJavascriptFunction(mSpeechToTextFunction,
-                                    getParameters("", "-1"), mWebView.getUrl(), () -> evaluateJavascript("javascript: mSpeechToTextFunction({\"return_value\":\"\", \"return_code\":\"-1\"});"));
+                            loadJavascriptFunction("window." + mSpeechToTextFunction,
+                                    getParameters("", "-1"), mWebView.getUrl(), () -> evaluateJavascript("javascript: " + mSpeechToTextFunction + "({\"return_value\":\"\", \"return_code\":\"-1\"});"));
                         }
                     }
                 });
@@ -5210,7 +5209,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                 PermissionUtils.requestPermission(this, 105, "android.permission.RECORD_AUDIO", null);
 
                 loadJavascriptFunction("window." + mSpeechToTextFunction,
-                        getParameters("", "-2"), mWebView.getUrl(), () -> evaluateJavascript("javascript: mSpeechToTextFunction({\"return_value\":\"\", \"return_code\":\"-2\"});"));
+                        getParameters("", "-2"), mWebView.getUrl(), () -> evaluateJavascript("javascript: " + mSpeechToTextFunction + "({\"return_value\":\"\", \"return_code\":\"-2\"});"));
             }
         }
     }
@@ -5677,8 +5676,8 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     public void initGoodsPageHeaderAndBottom() {
         // The height is read while the bottom bar still has its real height, so this must run
         // before hideBottomNavigation sets it to 0. For example, a web height of 1600, a header of
-        // 150 and a bottom bar of 150 give 1900.
-        changeWebViewContentsHeight(mWebHeight + (mHeaderHeight + mBottomView.getHeight()));
+        // 150 and a bottom bar of 150 give 1300.
+        changeWebViewContentsHeight(mWebHeight - (mHeaderHeight + mBottomView.getHeight()));
         initGoodsPageHeader();
         hideBottomNavigation();
 
