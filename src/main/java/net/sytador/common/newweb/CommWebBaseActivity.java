@@ -41,6 +41,7 @@ import org.json.JSONObject;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -52,10 +53,11 @@ import java.util.regex.Pattern;
  * Base of the app's web screens. It owns the WebView: its settings, the WebViewClient that hands
  * each navigation to the screen's page hooks, and the two JavaScript bridges. Pages call the app
  * as window.sytador.&lt;method&gt;(...), where the methods are those of QooJsBridgeExcListener and
- * WebPageListener; values the app asks a page for come back through QooJsReturnBridge.
+ * the page calls declared below; values the app asks a page for come back through
+ * QooJsReturnBridge.
  */
 public abstract class CommWebBaseActivity extends AppCompatActivity
-        implements QooJsBridgeExcListener, QooJsReturnBridgeListener, CommWebBaseActivity.WebPageListener {
+        implements QooJsBridgeExcListener, QooJsReturnBridgeListener {
 
     private static final String TAG = "CommWebBaseActivity";
 
@@ -71,39 +73,6 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     private static final String MOBILE_PASS_PATH = "/gmkt.inc/Mobile/MobilePass.aspx";
     private static final String CATEGORY_PATH = ".*/category/group\\.aspx.*";
     private static final String TOTAL_SEARCH_PATH = ".*/search/default\\.aspx.*";
-
-    /**
-     * Calls a page may make besides those of QooJsBridgeExcListener.
-     */
-    public interface WebPageListener {
-        void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
-
-        void openSellerShopPage(String url);
-
-        void startPDFFileViewer(String url);
-
-        void openLiveCastPage(String url);
-
-        void startWebBrowserWithLogin(String url);
-
-        void startNativeActivity(String url, boolean isFinish);
-
-        void closePopupWebView();
-
-        void openerControl(String url, String functionName);
-
-        void goodsDetailWebUrl(String url, boolean isFinish);
-
-        void isGoodsDetailsWebView(boolean isGoodsDetail);
-
-        void isGoodsUrl(boolean isGoodsUrl);
-
-        void pageFinishedLogOut(String url);
-
-        void startDeepLinkUrl(String url, String packageName);
-
-        void startDeepLinkUrlWithLogin(String url, String packageName);
-    }
 
     /**
      * Answer of isZoomSupported.
@@ -174,6 +143,41 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     protected abstract void startWebActivity(String url);
 
     protected abstract void refreshRootUrl();
+
+    // ---- calls a page may make besides those of QooJsBridgeExcListener ----
+
+    private static final String[] PAGE_CALLS = {"onReceivedError", "openSellerShopPage", "startPDFFileViewer",
+            "openLiveCastPage", "startWebBrowserWithLogin", "startNativeActivity", "closePopupWebView", "openerControl",
+            "goodsDetailWebUrl", "isGoodsDetailsWebView", "isGoodsUrl", "pageFinishedLogOut", "startDeepLinkUrl",
+            "startDeepLinkUrlWithLogin"};
+
+    public abstract void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+
+    public abstract void openSellerShopPage(String url);
+
+    public abstract void startPDFFileViewer(String url);
+
+    public abstract void openLiveCastPage(String url);
+
+    public abstract void startWebBrowserWithLogin(String url);
+
+    public abstract void startNativeActivity(String url, boolean isFinish);
+
+    public abstract void closePopupWebView();
+
+    public abstract void openerControl(String url, String functionName);
+
+    public abstract void goodsDetailWebUrl(String url, boolean isFinish);
+
+    public abstract void isGoodsDetailsWebView(boolean isGoodsDetail);
+
+    public abstract void isGoodsUrl(boolean isGoodsUrl);
+
+    public abstract void pageFinishedLogOut(String url);
+
+    public abstract void startDeepLinkUrl(String url, String packageName);
+
+    public abstract void startDeepLinkUrlWithLogin(String url, String packageName);
 
     // ---- WebView set-up ----
 
@@ -294,7 +298,7 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
 
     /**
      * Receives the page's calls. A call is matched to a method of QooJsBridgeExcListener or
-     * WebPageListener by name and argument count; calls that return nothing run on the UI thread.
+     * PAGE_CALLS by name and argument count; calls that return nothing run on the UI thread.
      */
     static final class PageCallBridge {
         private static List<Method> sCallable;
@@ -310,8 +314,14 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
                 for (Method method : QooJsBridgeExcListener.class.getMethods()) {
                     sCallable.add(method);
                 }
-                for (Method method : WebPageListener.class.getMethods()) {
-                    sCallable.add(method);
+                List<String> pageCalls = Arrays.asList(PAGE_CALLS);
+                for (Method method : CommWebBaseActivity.class.getMethods()) {
+                    // isGoodsDetailsWebView(String) is the app's own URL check, not a page call.
+                    boolean urlCheck = method.getParameterTypes().length == 1 && method.getParameterTypes()[0] == String.class
+                            && method.getName().equals("isGoodsDetailsWebView");
+                    if (pageCalls.contains(method.getName()) && !urlCheck) {
+                        sCallable.add(method);
+                    }
                 }
             }
             return sCallable;
