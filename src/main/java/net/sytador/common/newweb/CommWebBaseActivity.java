@@ -144,14 +144,17 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
 
     protected abstract void refreshRootUrl();
 
+    /**
+     * Called by the WebViewClient when a page fails to load.
+     */
+    public abstract void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+
     // ---- calls a page may make besides those of QooJsBridgeExcListener ----
 
-    private static final String[] PAGE_CALLS = {"onReceivedError", "openSellerShopPage", "startPDFFileViewer",
+    private static final String[] PAGE_CALLS = {"openSellerShopPage", "startPDFFileViewer",
             "openLiveCastPage", "startWebBrowserWithLogin", "startNativeActivity", "closePopupWebView", "openerControl",
             "goodsDetailWebUrl", "isGoodsDetailsWebView", "isGoodsUrl", "pageFinishedLogOut", "startDeepLinkUrl",
             "startDeepLinkUrlWithLogin"};
-
-    public abstract void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
     public abstract void openSellerShopPage(String url);
 
