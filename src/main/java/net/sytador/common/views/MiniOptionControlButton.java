@@ -2,14 +2,17 @@ package net.sytador.common.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import net.sytador.common.R;
+import net.sytador.common.databinding.CommViewMiniOptionBinding;
 
 /**
  * Small floating pair of buttons on goods pages: back to the top of the page, and the goods detail
- * page (mini_detail_btn, which the screen hides when the page is itself the detail page).
+ * page (mini_detail_btn of comm_view_mini_option, which the screen hides when the page is itself
+ * the detail page).
  */
 public class MiniOptionControlButton extends LinearLayout {
 
@@ -27,7 +30,7 @@ public class MiniOptionControlButton extends LinearLayout {
 
     public MiniOptionControlButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
 
         Button topButton = new Button(context);
         topButton.setId(R.id.mini_top_btn);
@@ -39,15 +42,13 @@ public class MiniOptionControlButton extends LinearLayout {
         });
         addView(topButton);
 
-        Button detailButton = new Button(context);
-        detailButton.setId(R.id.mini_detail_btn);
-        detailButton.setText(R.string.mini_option_detail);
-        detailButton.setOnClickListener(v -> {
+        CommViewMiniOptionBinding binding = CommViewMiniOptionBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.miniDetailBtn.setText(R.string.mini_option_detail);
+        binding.miniDetailBtn.setOnClickListener(v -> {
             if (mButtonClickListener != null) {
                 mButtonClickListener.detailButtonClick();
             }
         });
-        addView(detailButton);
     }
 
     public void setButtonClickListener(ButtonClickListener listener) {
