@@ -1,7 +1,8 @@
 package net.sytador.common.shopping.sidemenu;
 
 /**
- * TEMP (home owns it): the side menu's setting changes, as CameraGalleryActivity implements them.
+ * Told by the side menu when a setting that changes the shown pages was changed, or the user logged
+ * out.
  */
 public interface SearchSideMenuListener {
     void onChangedLanguage();
