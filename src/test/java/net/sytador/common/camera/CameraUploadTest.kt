@@ -15,6 +15,7 @@ import net.sytador.common.camera.activity.CameraGalleryActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +57,8 @@ class CameraUploadTest {
 
     @Test
     fun picturePickedInThePickerIsUploadedAndItsResultGoesToThePageCallback() {
+        // the picker's data binding needs the generated mapper, which comes with the bindings
+        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         FakeMediaStore.install(picture("a.jpg"), picture("b.jpg"))
         val camera = openUploadScreen("photo", "/upload")
