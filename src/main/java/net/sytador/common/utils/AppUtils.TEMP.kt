@@ -1,0 +1,33 @@
+package net.sytador.common.utils
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
+import android.net.Uri
+import net.sytador.common.utils.database.PreferenceManager
+
+/**
+ * TEMP (lists): the few AppUtils members the list screens call, until the first-commit
+ * utils/AppUtils.java (web) is in the build. Delete this file when it is.
+ */
+object AppUtils {
+    @JvmStatic
+    fun getFirstShipToNation(context: Context): String =
+            PreferenceManager.getInstance(context).deliveryNationCd ?: ""
+
+    @JvmStatic
+    fun getDrawableSelecter(normalState: Drawable?, pressState: Drawable?, focusState: Drawable?): StateListDrawable {
+        val drawable = StateListDrawable()
+        if (pressState != null) drawable.addState(intArrayOf(android.R.attr.state_pressed), pressState)
+        if (focusState != null) drawable.addState(intArrayOf(android.R.attr.state_selected), focusState)
+        if (normalState != null) drawable.addState(intArrayOf(), normalState)
+        return drawable
+    }
+
+    @JvmStatic
+    fun startActivityWithUrl(con: Context, finalUrl: String?) {
+        if (finalUrl.isNullOrEmpty()) return
+        con.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
+    }
+}
