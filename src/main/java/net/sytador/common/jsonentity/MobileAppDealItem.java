@@ -12,6 +12,8 @@ public class MobileAppDealItem {
     private String gdNo;
     @SerializedName("premier_yn")
     private String premierYn;
+    @SerializedName("gd_nm")
+    private String gdNm;
 
     public int getPriority() {
         return priority;
@@ -23,5 +25,9 @@ public class MobileAppDealItem {
 
     public boolean getPremierYn() {
         return "Y".equals(premierYn);
+    }
+
+    public String getGdNm() {
+        return gdNm;
     }
 }

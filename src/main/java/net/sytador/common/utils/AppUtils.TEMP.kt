@@ -25,6 +25,13 @@ object AppUtils {
         return drawable
     }
 
+    /** Headers of the Volley requests (VolleyRequestHelper); empty here. */
+    @JvmStatic
+    fun getCustomUserAgent(con: Context): String = ""
+
+    @JvmStatic
+    fun getCheckCode(): String = ""
+
     @JvmStatic
     fun startActivityWithUrl(con: Context, finalUrl: String?) {
         if (finalUrl.isNullOrEmpty()) return

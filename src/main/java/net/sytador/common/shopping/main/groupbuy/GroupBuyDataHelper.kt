@@ -221,8 +221,8 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
         var pageno = mMorePageNo
         if (mCurrentKeyword.isNotEmpty() || TextUtils.isEmpty(mCurrentCTG)) {
             pageno = mMorePageNo
-        } else if (mMoreCacheMap.containsKey(getCacheDataKey(mCurrentCTG, mCurrentShipTo))) {
-            pageno = mMoreCacheMap[getCacheDataKey(mCurrentCTG, mCurrentShipTo)] ?: mMorePageNo
+        } else if (mMoreCacheMap.containsKey(getCacheDataKey(mCurrentCTG, mCurrentShipTo, mSortType))) {
+            pageno = mMoreCacheMap[getCacheDataKey(mCurrentCTG, mCurrentShipTo, mSortType)] ?: mMorePageNo
         }
 
         val jObject = JsonObject().apply {
@@ -373,7 +373,7 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
     }
 
     override fun doesHaveCacheData(ctg: String): Boolean {
-        val key = getCacheDataKey(ctg, mCurrentShipTo)
+        val key = getCacheDataKey(ctg, mCurrentShipTo, mSortType)
         val info = mDataCacheMap[key]
         if (info != null) {
             mMorePageNo = mMoreCacheMap[key] ?: 2
@@ -398,7 +398,7 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
     }
 
     override fun doesHaveCacheData(ctg: String, gender: String, shipTo: String): Boolean {
-        val key = getCacheDataKey(ctg, shipTo)
+        val key = getCacheDataKey(ctg, shipTo, mSortType)
         val info = mDataCacheMap[key]
         if (info != null) {
             mMorePageNo = mMoreCacheMap[key] ?: 2

@@ -328,6 +328,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
 
     fun selectedTimeSaleItem(gdNo: String?): Int {
         selectedGdNo = gdNo
+        selectedGdNoPosition = -1
         if (TextUtils.isEmpty(gdNo)) {
             selectedGdNoPosition = -1
         } else {
