@@ -33,6 +33,10 @@ object AppUtils {
     fun getCheckCode(): String = ""
 
     @JvmStatic
+    fun isQStylePackage(context: Context): Boolean =
+            context.packageName == "mobile.qoo10.qstl20" || context.packageName == "com.m18.mobile.android"
+
+    @JvmStatic
     fun startActivityWithUrl(con: Context, finalUrl: String?) {
         if (finalUrl.isNullOrEmpty()) return
         con.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))

@@ -67,6 +67,13 @@ public class DefaultDataManager {
         return getServiceNationType();
     }
 
+    /**
+     * The nation chosen in the nation list (SelectNationActivity).
+     */
+    public void setServiceNationType(ServiceNationType type) {
+        mPref.edit().putString(KEY_SERVICE_NATION, type.name()).apply();
+    }
+
     public ServiceNationType getServiceNationPushType(Context context) {
         return getServiceNationType();
     }
