@@ -7,6 +7,7 @@ import net.sytador.common.R
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
 import net.sytador.qlibrary.contents.ContentsManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,12 @@ class CategoryActivityTest {
         row.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertTrue((opened.dataString ?: opened.getStringExtra("url"))!!.endsWith("/Category/Default.aspx?gdlc_cd=200"))
+    }
+
+    /** Lets later tests ask the server for the same contents again. */
+    @After
+    fun resetContentsSync() {
+        ContentsManager.getInstance().initializeServerVersionSyncTime()
     }
 
     companion object {
