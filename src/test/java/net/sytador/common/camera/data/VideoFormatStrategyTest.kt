@@ -22,4 +22,10 @@ class VideoFormatStrategyTest {
         assertNull(VideoFormatStrategy.getVideoFormatStrategy(null).createVideoOutputFormat(640, 360))
         assertNull(VideoFormatStrategy.getVideoFormatStrategy("999p").createVideoOutputFormat(480, 270))
     }
+
+    /** CameraActivity catches IllegalArgumentException and passes such a video through unencoded. */
+    @Test(expected = IllegalArgumentException::class)
+    fun videoThatIsNot16by9IsRefusedWithIllegalArgument() {
+        VideoFormatStrategy.getVideoFormatStrategy("720p").createVideoOutputFormat(1440, 1080)
+    }
 }
