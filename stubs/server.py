@@ -54,7 +54,8 @@ def query(c, deal=None, by_sales=False):
         found = shipped or found
     if by_sales:
         found.sort(key=lambda i: -i["sold"])
-    size = int(c.get("page_size") or c.get("max_count") or c.get("best_seller_max_count") or 20)
+    # a page size of "0" asks the server for its own size
+    size = next((int(v) for v in (c.get("page_size"), c.get("max_count"), c.get("best_seller_max_count")) if v and int(v) > 0), 20)
     page = int(c.get("page_no", 1))
     return [deal_view(i, n + 1) for n, i in enumerate(found)][(page - 1) * size: page * size], all_yn, size
 
@@ -157,6 +158,12 @@ def app_info(c):
     return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N"}
 
 
+def access_log(c):
+    """Keeps each page-view record and answers with how many the same page has had."""
+    STATE.setdefault("access_log", []).append(c.body)
+    return {"result_yn": "Y", "page_count": sum(1 for b in STATE["access_log"] if b.get("page_no") == c.get("page_no"))}
+
+
 def matching(kind, field):
     return lambda c: [x for x in DATA[kind] if str(c.get("keyword")).lower() in x[field].lower()]
 
@@ -208,6 +215,7 @@ API = {
     "IsAuthenticatedByAD": lambda c: {"ResultCode": 1, "ResultMsg": "refused"},
     "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
     "GetShoppingAppInformation": app_info,
+    "WriteAccessLog4": access_log,
 }
 
 
