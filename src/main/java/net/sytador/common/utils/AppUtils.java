@@ -1824,7 +1824,7 @@ public class AppUtils {
 
     public static void startWebActivityWithBadgeUrl(Context con, String badgeUrl) {
         if (!TextUtils.isEmpty(badgeUrl)) {
-            if (ServiceNationType.containsTargetNation(badgeUrl)) {
+            if (ServiceNationType.containsTargetNation(ServiceNationType.getTargetNation(con, badgeUrl))) {
                 Intent intent = new Intent(con, ShoppingWebActivity.class);
                 intent.putExtra("url", badgeUrl);
                 con.startActivity(intent);

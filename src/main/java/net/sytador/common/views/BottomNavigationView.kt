@@ -488,7 +488,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
      */
     private fun initQooboPopup() {
         mQooboPopup = QooboPopup(context, pageType)
-        mQooboPopup!!.shareEnable = canShare
+        mQooboPopup!!.setShareEnable(canShare)
         // The popup is dismissed first, and the side menu click fires 500 ms later.
         mQooboPopup!!.setSideMenuListener(View.OnClickListener {
             mQooboPopup!!.dismiss()
@@ -513,7 +513,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
         if (!TextUtils.isEmpty(mSelectedShipTo))
             mQooboPopup!!.setShipTo(mSelectedShipTo!!)
 
-        mQooboPopup!!.shareEnable = canShare
+        mQooboPopup!!.setShareEnable(canShare)
         mQooboPopup!!.setPageUri(mCurrentUri)
         mQooboPopup!!.setBottomView()
         mQooboPopup!!.bindData()

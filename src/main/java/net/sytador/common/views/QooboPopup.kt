@@ -360,11 +360,11 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
         }
     }
 
-    fun setApiParams(type: String, keyword: String, gdNo: String, refererPN: String, refererPV: String) {
+    fun setApiParams(type: String?, keyword: String?, gdNo: String?, refererPN: String?, refererPV: String?) {
         mApiParams.setApiParams(type, keyword, gdNo, refererPN, refererPV)
     }
 
-    fun setApiParams(refererPN: String, refererPV: String) {
+    fun setApiParams(refererPN: String?, refererPV: String?) {
         mApiParams.setApiParams(refererPN, refererPV);
     }
 

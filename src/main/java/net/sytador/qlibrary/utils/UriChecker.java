@@ -2,6 +2,9 @@ package net.sytador.qlibrary.utils;
 
 import android.text.TextUtils;
 
+import net.sytador.common.CommApplication;
+import net.sytador.common.utils.AppUtils;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -15,7 +18,6 @@ import java.util.regex.PatternSyntaxException;
  * path matches itself).
  */
 public class UriChecker {
-    private static final String APP_SCHEME = "qoo10";
     private static final String WISH_PLUS_SCHEME = "wishplus";
     private static final String QSTYLE_SCHEME = "qstl20";
     /** Marker in a URL that asks for the page to open in the device's browser, signed in. */
@@ -113,7 +115,7 @@ public class UriChecker {
     }
 
     public boolean isQoo10Scheme() {
-        return APP_SCHEME.equals(scheme());
+        return AppUtils.getInflowRefererScheme(CommApplication.sAppContext).equals(scheme());
     }
 
     public boolean isWishPlusScheme() {

@@ -1,0 +1,55 @@
+package net.sytador.common.utils.network.api
+
+import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
+import net.sytador.common.jsonentity.MyItemCountData
+import net.sytador.common.utils.database.PreferenceManager
+import net.sytador.common.utils.managers.PreferenceLoginManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** GetMyItemCount3 asks the stand-in server for the user's counts and stores them. */
+@RunWith(RobolectricTestRunner::class)
+class GetMyItemCount3Test {
+    @Test
+    fun countsAreStored() {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceLoginManager.getInstance(context).setLoginKeyValue("test-auth-key")
+        var completed = false
+        var result: MyItemCountData? = null
+        object : GetMyItemCount3(context) {
+            override fun result(myItemCountData: MyItemCountData) {
+                result = myItemCountData
+            }
+
+            override fun complete() {
+                completed = true
+            }
+        }.request()
+        waitUntil { completed }
+        val prefs = PreferenceManager.getInstance(context)
+        assertEquals(listOf(2, 2, 1), listOf(prefs.qpostMessageCount, prefs.currentCartCount, prefs.orderCount))
+        assertEquals(2, result!!.cartCount)
+    }
+
+    companion object {
+        private var server: StubServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.startIfPresent()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
