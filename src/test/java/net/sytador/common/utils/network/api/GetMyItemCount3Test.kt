@@ -33,7 +33,8 @@ class GetMyItemCount3Test {
         }.request()
         waitUntil { completed }
         val prefs = PreferenceManager.getInstance(context)
-        assertEquals(listOf(2, 2, 1), listOf(prefs.qpostMessageCount, prefs.currentCartCount, prefs.orderCount))
+        // no last read date stored: every message of the test user counts as unread
+        assertEquals(listOf(3, 2, 1), listOf(prefs.qpostMessageCount, prefs.currentCartCount, prefs.orderCount))
         assertEquals(2, result!!.cartCount)
     }
 
