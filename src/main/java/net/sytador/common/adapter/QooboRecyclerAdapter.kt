@@ -277,7 +277,7 @@ class QooboRecyclerAdapter(private val mContext: Context, private val listener: 
             isMoreTrendKeywordRequested = false
 
             mAdapterMap.refreshIndex()
-            notifyItemChanged(mAdapterMap.VIEW_TYPE_TREND_KEYWORD_ITEM)
+            notifyDataSetChanged()
         }
     }
 

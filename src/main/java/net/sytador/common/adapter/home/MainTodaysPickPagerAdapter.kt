@@ -242,6 +242,8 @@ abstract class MainTodaysPickPagerAdapter(
                     sb.setSpan(styleBold, start, start + strRemainTime.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
+            // Time-sale pages show the remaining time where other pages show the sold count.
+            binding.todaysPickDiscount.text = sb
         }
     }
 

@@ -839,6 +839,7 @@ abstract class HomeRecyclerAdapter(private val mContext: Context) : RecyclerView
         mAdapterMap.isMainBannerExpanded = false
         mAdapterMap.isNewsExpanded = false
         bannerHeaderIndex = -1
+        mAdapterMap.refreshIndex()
         notifyDataSetChanged()
         isResetHome = true
     }
@@ -1359,7 +1360,7 @@ abstract class HomeRecyclerAdapter(private val mContext: Context) : RecyclerView
                 homeDataList!!.worldTrendingList.addAll(searchAPIResultList)
                 mMoreApiRequested = false
                 mAdapterMap.refreshIndex()
-                notifyItemChanged(VIEW_TYPE_WORLD_TRENDING)
+                notifyDataSetChanged()
             }
         } else if (observable is ShoppingTrendingKeywordDataHelper) {
             // Pages are appended only while fewer than trendKeywordPageMaxCount keywords are held,
@@ -1372,7 +1373,7 @@ abstract class HomeRecyclerAdapter(private val mContext: Context) : RecyclerView
                 mTrendKeywordData = mTrendKeywordData.take(trendKeywordPageMaxCount).toMutableList()
                 isMoreTrendKeywordRequested = false
                 mAdapterMap.refreshIndex()
-                notifyItemChanged(VIEW_TYPE_TRENDING_KEYWORD_ITEM)
+                notifyDataSetChanged()
             }
         }
     }

@@ -403,7 +403,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
      */
     internal fun initRecyclerViewAdapter(dataList: ShoppingHomeDataList?) {
         mAdapter = HomeRecyclerAdapterImpl(this@HomeContentsView, context)
-        mAdapter!!.setData(dataList)
+        dataList?.let { mAdapter!!.setData(it) }
         mRecyclerView.adapter = mAdapter
     }
 
@@ -533,7 +533,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
             val tweetsModel = event.getmEventObj() as ShoppingNewsData
             // Unfollow and undo expect an adapter to be set. The !! throws if the event arrives
             // while mAdapter is null, for example during a refresh.
-            tweetDataOrigin = mAdapter!!.tweetData ?: emptyList()
+            tweetDataOrigin = mAdapter!!.getTweetData()?.filterNotNull() ?: emptyList()
             val tweetDataTemp = ArrayList<ShoppingNewsData>()
             for (tweetModel in tweetDataOrigin) {
                 // The shop title match ignores case, and every entry from the unfollowed shop is

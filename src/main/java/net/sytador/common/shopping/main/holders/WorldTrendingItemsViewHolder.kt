@@ -44,8 +44,7 @@ class WorldTrendingItemsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     private val mLeftRecommendView: AppCompatTextView = itemView.findViewById(R.id.left_main_world_trending_item_recommend_count)
     private val mLeftSoldCountView: AppCompatTextView = itemView.findViewById(R.id.left_main_world_trending_item_sold_count)
     /**
-     * Stays empty until a bind supplies a non-empty link URL. While it is empty, tapping the cell
-     * does nothing.
+     * The bound item's link URL; empty when it has none, and tapping the cell then does nothing.
      */
     private var leftUrl: String = ""
 
@@ -176,8 +175,7 @@ class WorldTrendingItemsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             }
         }
 
-        if (!TextUtils.isEmpty(item.linkUrl))
-            leftUrl = item.linkUrl.toString()
+        leftUrl = item.linkUrl ?: ""
 
 
     }
@@ -269,8 +267,7 @@ class WorldTrendingItemsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 }
             }
 
-            if (!TextUtils.isEmpty(item.linkUrl))
-                rightUrl = item.linkUrl.toString()
+            rightUrl = item.linkUrl ?: ""
         } else
             mRightItemLayout.visibility = View.INVISIBLE
 
