@@ -29,7 +29,7 @@ class WorldTrendingDataHelper private constructor() : Observable() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data: SytadorSearchAPIResultList? ->
-                    if (data == null || data.isExistNotice) return@subscribe
+                    if (data == null) return@subscribe
                     mPageNo++
                     setChanged()
                     notifyObservers(data)
