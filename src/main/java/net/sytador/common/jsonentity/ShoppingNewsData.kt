@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * A positive remainAdmonAmount (ad budget left) gets the big card.
  */
 class ShoppingNewsData(
-        @SerializedName("type") val type: String? = null,
+        @SerializedName("type") val type: String = "",
         @SerializedName("tweet_type") val tweet_type: String? = null,
         @SerializedName("remain_admon_amount") val remainAdmonAmount: Double = 0.0,
         @SerializedName("shop_live_thumb_img") val shopLiveThumbImg: String? = null,
