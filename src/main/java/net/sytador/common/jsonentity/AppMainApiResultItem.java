@@ -1,8 +1,8 @@
 package net.sytador.common.jsonentity;
 
-import com.google.gson.annotations.SerializedName;
+import android.text.TextUtils;
 
-import net.sytador.common.utils.PriceUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One goods item of the app's main-page replies (best sellers, deals, wish picks, today's pick):
@@ -147,6 +147,6 @@ public class AppMainApiResultItem {
      * An auction item: one with no calculated price and a positive success bid price.
      */
     public boolean isAuction() {
-        return PriceUtils.isAuction(this);
+        return (TextUtils.isEmpty(calSellPrice) || "0".equals(calSellPrice)) && succBidPossPrice > 0;
     }
 }

@@ -1,6 +1,11 @@
 package net.sytador.common.jsonentity
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Main-page reply; callers read its notice flag.
+ * Reply of the shopping news call: the news cards and the notice flag.
  */
-open class ShoppingNewsShopLiveData : JsonBaseObject()
+open class ShoppingNewsShopLiveData : JsonBaseObject() {
+    @SerializedName("news")
+    var news: List<ShoppingNewsData>? = null
+}

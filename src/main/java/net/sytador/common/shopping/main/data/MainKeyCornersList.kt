@@ -1,6 +1,11 @@
 package net.sytador.common.shopping.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Reply of the main-page call declared with this type in CommonApiService; callers read only the type.
+ * Reply of the main-page key corner call: the key corner keywords of the top menu.
  */
-class MainKeyCornersList
+class MainKeyCornersList {
+    @SerializedName("key_corners")
+    var keyCorners: List<String>? = null
+}
