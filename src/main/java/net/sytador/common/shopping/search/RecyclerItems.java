@@ -14,7 +14,10 @@ public class RecyclerItems<T> {
         this.item2 = item2;
     }
 
-    public static <T> RecyclerItems<T> create(int itemViewType) {
+    /**
+     * A row without data.
+     */
+    public static RecyclerItems<Object> create(int itemViewType) {
         return new RecyclerItems<>(itemViewType, null, null);
     }
 

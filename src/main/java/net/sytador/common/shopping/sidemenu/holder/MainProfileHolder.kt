@@ -38,8 +38,8 @@ abstract class MainProfileHolder(itemView: View, private val mCurrentUrl: String
     private var mTextAccount: TextView = itemView.findViewById(R.id.side_my_account_textview)
     private var mTextMyList: TextView = itemView.findViewById(R.id.side_my_list_textview)
 
-    private var mOrderBadge: BadgeView = BadgeView(itemView.context, itemView.findViewById(R.id.side_order_badge))
-    private var mCartBadge: BadgeView = BadgeView(itemView.context, itemView.findViewById(R.id.side_cart_badge))
+    private var mOrderBadge: BadgeView = BadgeView(itemView.context, itemView.findViewById<View>(R.id.side_order_badge))
+    private var mCartBadge: BadgeView = BadgeView(itemView.context, itemView.findViewById<View>(R.id.side_cart_badge))
 
     /**
      * Last counts applied to the badges. Starting at 0 means a first count of 0 changes nothing,
