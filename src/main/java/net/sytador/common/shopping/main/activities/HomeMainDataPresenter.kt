@@ -24,8 +24,8 @@ import net.sytador.common.views.header.KeywordAdDataHelper
 /**
  * Loads the home data for a HomeContentsView: best sellers (top section), today's deals (main
  * items), wish picks (bottom section), key corners (top menu), banners (guide banner) and the
- * shopping news. Each reply is shown as it arrives; a failed call shows the error banner. The
- * loaded data is reused until a refresh or a login change.
+ * shopping news. Each reply is shown as it arrives; a failed call shows the error banner. Data
+ * loaded without errors is reused until a refresh or a login change.
  */
 class HomeMainDataPresenter(private val view: HomeContentsView, private val context: Context) : MainDataPresenter {
     private var homeData: ShoppingHomeDataList? = null
@@ -41,9 +41,13 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
     override var keywordBanner: KeywordBanner? = null
         private set
 
+    /**
+     * Shows the loaded data again, unless nothing is loaded, the data is dirty, or the last load
+     * failed: then the data is requested anew.
+     */
     override fun requestData() {
         val data = homeData
-        if (data == null || isDataDirty) {
+        if (data == null || isDataDirty || apiError.isErrorOccur || contentsError.isErrorOccur) {
             requestDataByRefresh()
         } else {
             publish(data)
