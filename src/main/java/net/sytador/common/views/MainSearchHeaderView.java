@@ -162,9 +162,14 @@ public class MainSearchHeaderView extends RelativeLayout implements View.OnClick
         String text = "";
         String link = "";
         String type = "";
-        // The tag decides what the search button does. Only these three types lead anywhere. A
+        // The tag decides what the search button does. Only these four types lead anywhere. A
         // null or other tag leaves text and type empty, so the method returns below.
-        if (mSearchEdit.getTag() instanceof SearchBoxKeyword) {
+        if (mSearchEdit.getTag() instanceof KeywordBanner) {
+            KeywordBanner data = (KeywordBanner) mSearchEdit.getTag();
+            text = data.getTitle();
+            link = data.getLink();
+            type = data.getType();
+        } else if (mSearchEdit.getTag() instanceof SearchBoxKeyword) {
             SearchBoxKeyword data = (SearchBoxKeyword) mSearchEdit.getTag();
             text = data.getTitle();
             link = data.getLink();

@@ -518,6 +518,7 @@ public class SearchActivity extends EventBusActivity {
         param.addProperty("keyword", firstWord);
         QooRetrofitClient.getInstance().getCommonApiService()
                 .getACKeywordBrandList(param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result != null) {
                         mRecyclerAdapter.setBrandData(result);

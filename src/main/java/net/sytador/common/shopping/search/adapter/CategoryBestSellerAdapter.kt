@@ -22,6 +22,8 @@ class CategoryBestSellerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val pageCount = if (data.size % PAGE_ITEM_COUNT == 0) data.size / PAGE_ITEM_COUNT else data.size / PAGE_ITEM_COUNT + 1
         realPageCount = pageCount
 
+        // Pages of an earlier bind are dropped, so only the new pages are shown.
+        this.data.clear()
         for (i in 0 until pageCount) {
             val endCount = if (i * PAGE_ITEM_COUNT + PAGE_ITEM_COUNT > data.size) data.size else i * PAGE_ITEM_COUNT + PAGE_ITEM_COUNT
             this.data.add(ArrayList(data.subList(i * PAGE_ITEM_COUNT, endCount)))

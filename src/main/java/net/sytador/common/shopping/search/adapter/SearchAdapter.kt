@@ -57,6 +57,9 @@ abstract class SearchAdapter(private val context: Context,
                     // holderStartPosition; for example, with image history, keyword history and
                     // popular rows at 0 to 2 and the title at 3, the start is 4 and position 6
                     // reads index 2.
+                    // New rows are appended, so they are reported as inserted from the old end
+                    // of the list, the page-1 title included.
+                    val insertStart = viewTypeList.size
                     if (shoppingTrendingKeywordVM.currentPageNumber == 1) {
                         viewTypeList.add(ViewType.VIEW_TYPE_TREND_KEYWORD_TITLE)
                         shoppingTrendingKeywordVM.lastPageNumber =
@@ -67,15 +70,15 @@ abstract class SearchAdapter(private val context: Context,
                     }
                     viewTypeList.addAll(List(shoppingTrendingKeywordVM.notifyForAddedItemSize) { ViewType.VIEW_TYPE_TREND_KEYWORD_ITEM })
 
+                    notifyItemRangeInserted(insertStart, viewTypeList.size - insertStart)
                     shoppingTrendingKeywordVM.notifyForRangeStartPosition += shoppingTrendingKeywordVM.notifyForAddedItemSize
-                    notifyItemRangeChanged(shoppingTrendingKeywordVM.notifyForRangeStartPosition, shoppingTrendingKeywordVM.notifyForAddedItemSize)
                     // The page counter advances only when a non-empty page arrives, so an empty or
                     // null page leaves it unchanged and the next request asks for the same page.
                     shoppingTrendingKeywordVM.currentPageNumber += 1
                 }
                 // This is cleared for every emission, including empty ones, so paging can ask
                 // again.
-                shoppingTrendingKeywordVM.loadingMore = false
+                shoppingTrendingKeywordVM.isLoadingMore = false
             }
         }
     }
@@ -100,8 +103,7 @@ abstract class SearchAdapter(private val context: Context,
                         PreferenceManager.getInstance(sAppContext).removeSearchKeyword(keyword, mType, ossData?.ossNo?:"")
                         historyData.remove(keyword)
                         // When the last keyword is removed, rows are rebuilt without the history
-                        // row. setViewTypeList drops the trend rows too, so the trend list is
-                        // reloaded from page 1.
+                        // row, and the trend list is reloaded from page 1.
                         if (remainItems == 0) {
                             setViewTypeList()
                             resetTrendKeywordList()
@@ -239,10 +241,11 @@ abstract class SearchAdapter(private val context: Context,
     }
 
     /**
-     * This clears every row, including trend rows. Callers that show trends must call
-     * resetTrendKeywordList afterwards to refill them.
+     * Rebuilds the history and popular rows. Trend rows already shown stay after them (only
+     * resetTrendKeywordList drops them), with their start positions moved along.
      */
     fun setViewTypeList() {
+        val trendRows = viewTypeList.filter { it == ViewType.VIEW_TYPE_TREND_KEYWORD_TITLE || it == ViewType.VIEW_TYPE_TREND_KEYWORD_ITEM }
         viewTypeList.clear()
         if (isImageHistoryNotEmpty()) {
             viewTypeList.add(ViewType.IMAGE_HISTORY)
@@ -253,10 +256,17 @@ abstract class SearchAdapter(private val context: Context,
         if (popularData.isNotEmpty()) {
             viewTypeList.add(ViewType.POPULAR_KEYWORD)
         }
+        if (trendRows.isNotEmpty()) {
+            viewTypeList.addAll(trendRows)
+            shoppingTrendingKeywordVM?.holderStartPosition = viewTypeList.indexOf(ViewType.VIEW_TYPE_TREND_KEYWORD_TITLE) + 1
+            shoppingTrendingKeywordVM?.notifyForRangeStartPosition = viewTypeList.size
+        }
         notifyDataSetChanged()
     }
 
     fun resetTrendKeywordList() {
+        viewTypeList.removeAll { it == ViewType.VIEW_TYPE_TREND_KEYWORD_TITLE || it == ViewType.VIEW_TYPE_TREND_KEYWORD_ITEM }
+        notifyDataSetChanged()
         shoppingTrendingKeywordVM?.clearTrendingKeywordList()
         // Resetting to page 1 makes the next emission add the title row again and recompute the
         // start positions.
