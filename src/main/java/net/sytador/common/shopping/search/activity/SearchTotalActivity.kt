@@ -48,7 +48,7 @@ open class SearchTotalActivity : EventBusActivity() {
 
         mPagerAdapter = SearchPagerAdapter(this)
         findViewById<ViewPager>(R.id.search_total_pager).adapter = mPagerAdapter
-        mDataHelper = object : SearchTotalDataHelper(this) {
+        mDataHelper = object : SearchTotalDataHelper(this@SearchTotalActivity) {
             override fun onSearchAPILoadComplete(result: SearchResultTotalData) {
                 mPagerAdapter.setTabItems(SearchPagerAdapter.Tab.ALL, result.searchItems.map { itemName(it) })
             }
