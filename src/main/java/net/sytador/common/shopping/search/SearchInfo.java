@@ -115,20 +115,14 @@ public class SearchInfo implements Parcelable {
         this.imagePV = nonNull(imagePV);
     }
 
-    public void setInitialSearch(boolean initialSearch) {
-        this.initialSearch = initialSearch;
-    }
-
     /** Adds a classification property to the filter, or removes it when it is there already. */
     public void toggleClassProperty(String categorySpecificNo) {
         if (TextUtils.isEmpty(categorySpecificNo)) return;
         if (!classPropertyNos.remove(categorySpecificNo)) classPropertyNos.add(categorySpecificNo);
     }
 
-    public String getGroupPosition() { return groupPosition; }
     public String getKeyword() { return keyword; }
     public String getImageUrl() { return imageUrl; }
-    public String getImagePV() { return imagePV; }
     public String getCategoryName(int level) { return categoryNames[level]; }
     public String getGdlcCode() { return categoryCodes[1]; }
     public String getGdmcCode() { return categoryCodes[2]; }
@@ -141,15 +135,6 @@ public class SearchInfo implements Parcelable {
     public String getSortType() { return sortType; }
     public boolean isCheckedOption() { return checkedOption; }
     public boolean isInitialSearch() { return initialSearch; }
-    public List<String> getClassPropertyNos() { return classPropertyNos; }
-
-    /** The name of the deepest category level that has a code, "" for none. */
-    public String getDeepestCategoryName() {
-        for (int i = LEVELS - 1; i > 0; i--) {
-            if (!TextUtils.isEmpty(categoryCodes[i])) return categoryNames[i];
-        }
-        return "";
-    }
 
     /** The keyword the total search sends: the keyword, never null. */
     public String getKeywordBySearchTotal() {
