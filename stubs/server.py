@@ -40,11 +40,19 @@ def deal_view(item, rank):
             "premier_yn": "Y" if item["sold"] >= 300 else "N", "ship_to": item["ship_to"]}
 
 
+def search_result(item, site):
+    """An item in the form of the app's SytadorSearchAPIResult."""
+    return {"gdNo": item["gd_no"], "gdNm": item["gd_nm"], "sellPrice": item["price"], "finalPrice": item["price"],
+            "soldCnt": item["sold"], "m4SImageUrl": site + "/img/%s.png" % item["gd_no"],
+            "linkUrl": site + "/goods?goodscode=" + item["gd_no"], "shipFromNation": item["ship_to"][0]}
+
+
 def query(c, deal=None, by_sales=False):
     """Catalogue items matching keyword, category, product number and deal kind, then the ship-to
     nation; with no match for the nation the search is run for all nations (researched_all_yn)."""
-    kw = str(c.get("keyword")).lower()
-    ctg = str(c.get("ctg") or c.get("interest_cd") or c.get("group_code") or c.get("ctg_code"))
+    kw = str(c.get("keyword") or c.get("search_keyword")).lower()
+    ctg = str(c.get("ctg") or c.get("interest_cd") or c.get("group_code") or c.get("ctg_code")
+              or str(c.get("category_cds")).split("|")[0])
     found = [i for i in DATA["items"] if kw in i["gd_nm"].lower() and (ctg in ("", "0", "ALL") or i["ctg"] == ctg)
              and (deal is None or i["deal"] == deal)]
     ship, all_yn = c.get("ship_to"), "N"
@@ -148,7 +156,10 @@ def trend(c):
     words = DATA["keywords"]
     return [{"SEQ_NO": n + 1, "KEYWORD": k, "CONNECT_URL": c.site + "/search?keyword=" + quote(k),
              "DESCRIPTION": "%d items" % len([i for i in DATA["items"] if k in i["gd_nm"].lower()]),
-             "TOTAL_PAGE_NO": (len(words) + size - 1) // size}
+             "TOTAL_PAGE_NO": (len(words) + size - 1) // size,
+             "IMAGE_URL": next((c.site + "/img/banner%d.png" % b for b, ban in enumerate(DATA["banners"]) if k.split()[0] in ban["TITLE"].lower()), ""),
+             "IMAGE_CONNECT_URL": next((c.site + ban["CONNECT_URL"] for ban in DATA["banners"] if k.split()[0] in ban["TITLE"].lower()), ""),
+             "DISPLAY_ITEM": [search_result(i, c.site) for i in DATA["items"] if k.split()[0] in i["gd_nm"].lower()]}
             for n, k in enumerate(words)][(page - 1) * size: page * size]
 
 
@@ -156,6 +167,14 @@ def app_info(c):
     version = tuple(int(p) for p in str(c.get("app_version", "0")).split(".") if p.isdigit())
     minimum = tuple(int(p) for p in DATA["app"]["min_version"].split("."))
     return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N"}
+
+
+def world(c):
+    """Best-selling items shipped from outside the ship-to nation, a page at a time."""
+    ship = c.get("ship_to")
+    found = sorted((i for i in DATA["items"] if not ship or i["ship_to"][0] != ship), key=lambda i: -i["sold"])
+    size, page = int(c.get("page_size") or 0) or 4, int(c.get("page_no") or 1)
+    return [search_result(i, c.site) for i in found][(page - 1) * size: page * size]
 
 
 def access_log(c):
@@ -216,6 +235,7 @@ API = {
     "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
     "GetShoppingAppInformation": app_info,
     "WriteAccessLog4": access_log,
+    "Get_WorldTrendingAPI_720": lambda c: world(c),
 }
 
 
