@@ -47,7 +47,11 @@ class AppLauncher {
                 ShadowLooper.idleMainLooper()
                 intent = shadowOf(app).nextStartedActivity
             }
-            ShadowLooper.idleMainLooper()
+            // the screen's data arrives from background threads: let the main looper run their replies for a while
+            repeat(20) {
+                Thread.sleep(250)
+                ShadowLooper.idleMainLooper()
+            }
             if (current != null) {
                 println("screen: ${current.javaClass.name}${if (current.isFinishing) " (finishing)" else ""}")
                 printTexts(current.window.decorView)
