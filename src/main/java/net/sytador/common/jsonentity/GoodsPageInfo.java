@@ -1,0 +1,15 @@
+package net.sytador.common.jsonentity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The goods a page shows, as the page reports it.
+ */
+public class GoodsPageInfo {
+    @SerializedName("gd_no")
+    private String gdNo;
+
+    public String getGdNo() {
+        return gdNo;
+    }
+}
