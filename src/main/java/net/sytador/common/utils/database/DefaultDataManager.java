@@ -108,6 +108,10 @@ public class DefaultDataManager {
         return mPref.getString(KEY_PUSH_REG_KEY, "");
     }
 
+    public void setPushMessageRegKey(String regKey) {
+        mPref.edit().putString(KEY_PUSH_REG_KEY, regKey).apply();
+    }
+
     public String getAffiliationCode() {
         return mPref.getString(KEY_AFFILIATION_CODE, "");
     }
@@ -150,6 +154,10 @@ public class DefaultDataManager {
 
     public void setShowWebViewUrl(boolean show) {
         mPref.edit().putBoolean(KEY_SHOW_WEBVIEW_URL, show).apply();
+    }
+
+    public boolean isJsErrorMode() {
+        return mPref.getBoolean(KEY_JS_ERROR_MODE, false);
     }
 
     public void setJsErrorMode(boolean on) {

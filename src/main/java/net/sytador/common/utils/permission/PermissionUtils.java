@@ -15,20 +15,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
-import java.util.Objects;
-
 import net.sytador.common.R;
 
 public class PermissionUtils {
-    /**
-     * Fine location is always reported as not granted, and the requestPermission overloads never
-     * ask for it.
-     */
     public static boolean permissionCheck(Context context, String deniedPermission) {
-        if (Objects.equals(deniedPermission, PermissionConstants.PERMISSION_FINE_LOCATION)) {
-            // 위치 권한은 받지 않도록 처리
-            return false;
-        }
         return ActivityCompat.checkSelfPermission(context, deniedPermission) == PermissionChecker.PERMISSION_GRANTED;
     }
 
@@ -57,10 +47,6 @@ public class PermissionUtils {
      * dialog's Setting button opens the app's details screen instead.
      */
     public static void requestPermission(Context context, int requestCode, final String deniedPermission, final DialogInterface.OnCancelListener cancelListener) {
-        if (Objects.equals(deniedPermission, PermissionConstants.PERMISSION_FINE_LOCATION)) {
-            // 위치 권한은 받지 않도록 처리
-            return;
-        }
         if (PermissionUtils.isPermissionDenied(context, deniedPermission)) {
             showRationalDialog(context, getRationalMessage(context, requestCode), cancelListener);
         } else {
@@ -69,14 +55,6 @@ public class PermissionUtils {
     }
 
     public static void requestPermission(Context context, int requestCode, final String[] deniedPermission, final DialogInterface.OnCancelListener cancelListener) {
-        // A single location entry in the array drops the whole request, not just that entry.
-        for (String item : deniedPermission) {
-            if (Objects.equals(item, PermissionConstants.PERMISSION_FINE_LOCATION)) {
-                // 위치 권한은 받지 않도록 처리
-                return;
-            }
-        }
-
         // An empty array requests nothing.
         if (deniedPermission.length == 0) return;
 
@@ -89,10 +67,6 @@ public class PermissionUtils {
     }
 
     public static void requestPermission(Fragment fragment, int requestCode, final String deniedPermission, final DialogInterface.OnCancelListener cancelListener) {
-        if (Objects.equals(deniedPermission, PermissionConstants.PERMISSION_FINE_LOCATION)) {
-            // 위치 권한은 받지 않도록 처리
-            return;
-        }
         // Uses the fragment's own request, so the result is delivered to the fragment.
         if (fragment.shouldShowRequestPermissionRationale(deniedPermission)) {
             showRationalDialog(fragment.getContext(), getRationalMessage(fragment.getContext(), requestCode), cancelListener);

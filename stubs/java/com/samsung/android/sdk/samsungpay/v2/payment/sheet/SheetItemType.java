@@ -1,0 +1,6 @@
+// Stand-in for the Samsung Pay SDK (not published on any registry): only the members the app calls.
+package com.samsung.android.sdk.samsungpay.v2.payment.sheet;
+
+public enum SheetItemType {
+    SHIPPING_ADDRESS
+}
