@@ -1,6 +1,7 @@
 package net.sytador.common.utils.managers;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.constants.Build;
@@ -13,10 +14,12 @@ import net.sytador.common.R;
 
 /**
  * WeChat sign-in and payment through the WeChat SDK. Registration succeeds only when the WeChat app
- * is installed; the results come back from WeChat as the "wx_login_call_back" / "wx_pay_call_back"
+ * is installed (without it the SDK is not touched); the results come back from WeChat as the "wx_login_call_back" / "wx_pay_call_back"
  * broadcasts.
  */
 public class WeixinUtil {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
     private static IWXAPI sApi;
 
     public static boolean regToWx(Activity activity) {
@@ -24,11 +27,20 @@ public class WeixinUtil {
     }
 
     public static boolean regToWx(Activity activity, String appId) {
-        if (TextUtils.isEmpty(appId)) return false;
+        if (TextUtils.isEmpty(appId) || !isWeChatInstalled(activity)) return false;
 
         sApi = WXAPIFactory.createWXAPI(activity.getApplicationContext(), appId, true);
         if (!sApi.isWXAppInstalled()) return false;
         return sApi.registerApp(appId);
+    }
+
+    private static boolean isWeChatInstalled(Activity activity) {
+        try {
+            activity.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static boolean isPaySupport() {
