@@ -1,7 +1,7 @@
 package net.sytador.common.views;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
  */
 public class CommLoadingDialog extends Dialog {
 
-    public CommLoadingDialog(Activity activity) {
-        super(activity);
+    public CommLoadingDialog(Context context) {
+        super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new ProgressBar(activity));
+        setContentView(new ProgressBar(context));
         setCancelable(false);
         Window window = getWindow();
         if (window != null) {
