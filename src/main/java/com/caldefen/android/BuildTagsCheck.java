@@ -11,7 +11,7 @@ public final class BuildTagsCheck implements ThreatCheck {
 
     @Override
     public final List check() {
-        ThreatCheckContext.databaseHandler.putBoolean(ThreatCheckContext.cacheKey, decode(23, seed + 3, DATA[8]).intern(), true);
+        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(23, seed + 3, DATA[8]).intern(), true);
         ArrayList arrayList = new ArrayList();
         boolean tagsMatch = false;
         String tags = Build.TAGS;
@@ -19,7 +19,7 @@ public final class BuildTagsCheck implements ThreatCheck {
             tagsMatch = true;
         }
         if (tagsMatch) {
-            arrayList.add(ThreatFactory.create(decode(DATA[24], 40, seed & 0xeb).intern()));
+            arrayList.add(Threat.create(decode(DATA[24], 40, seed & 0xeb).intern()));
         }
         decode(24, DATA[11], DATA[11] | 0x28).intern();
         return arrayList;

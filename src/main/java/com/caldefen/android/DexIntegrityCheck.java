@@ -45,7 +45,7 @@ public final class DexIntegrityCheck implements ThreatCheck {
     @Override // com.caldefen.android.ThreatCheck
     public List<Threat> check() {
         byte[] keyData = KEY_DATA;
-        CacheConfig.handler.put(CacheConfig.key, decode(-keyData[193], keyData[178], 200), true);
+        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(-keyData[193], keyData[178], 200), true);
         boolean dexIntegrityValid = true;
         List<Threat> threatList = new ArrayList<>();
         if (Utility.isDebuggable(this.context) && VGuardFactory.debug) {

@@ -23,7 +23,7 @@ public final class DuplicateEntryCheck implements ThreatCheck {
     @Override // com.caldefen.android.ThreatCheck
     public List<Threat> check() {
         byte[] keyData = KEY_DATA;
-        CacheConfig.handler.put(CacheConfig.key, decode(154, keyData[4] - 1, keyData[138]), true);
+        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(154, keyData[4] - 1, keyData[138]), true);
         decode(181, -keyData[113], keyData[11]);
         boolean duplicateEntryFound = false;
         int offset = keyData[0] + 1;

@@ -105,7 +105,7 @@ public final class FileThreatChecker implements ThreatCheck {
         boolean hasFailedPathCheck = Utility.checkPaths(context, Arrays.asList(paths));
 
         if (hasFailedFileNameCheck || hasFailedPathCheck) {
-            threats.add(ThreatFactory.create(readEncodedText(248, encodedData[16] - 1, encodedData[12])));
+            threats.add(Threat.create(readEncodedText(248, encodedData[16] - 1, encodedData[12])));
         }
 
         readEncodedText(encodedData[43], encodingSeed | 0xc, encodedData[13]);

@@ -30,7 +30,7 @@ public final class InputMethodCheck implements ThreatCheck {
     public final List check() {
         ArrayList arrayList = new ArrayList();
         if (hasInputMethod(decode(DATA[32], DATA[5], DATA[15] - 1).intern())) {
-            arrayList.add(ThreatFactory.create(decode(DATA[32], DATA[28], DATA[33]).intern()));
+            arrayList.add(Threat.create(decode(DATA[32], DATA[28], DATA[33]).intern()));
         }
         return arrayList;
     }

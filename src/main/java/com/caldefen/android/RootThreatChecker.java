@@ -305,7 +305,7 @@ public final class RootThreatChecker implements ThreatCheck {
         // Any single hit is enough, and only one threat entry is created.
         if (hasTestKeyPath || hasProcess || hasRootPath || hasDangerousPath || hasSu || hasSuNative
                 || hasWritableDir || hasPackage) {
-            threats.add(ThreatFactory.create(readEncodedText(encodedData[87], 136, -encodedData[11])));
+            threats.add(Threat.create(readEncodedText(encodedData[87], 136, -encodedData[11])));
         }
 
         readEncodedText(encodedData[244], 252, encodingSeed & 0x15b);

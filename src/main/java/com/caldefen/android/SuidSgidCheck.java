@@ -26,10 +26,10 @@ public final class SuidSgidCheck implements ThreatCheck {
 
     @Override
     public final List check() {
-        ThreatCheckContext.databaseHandler.putBoolean(ThreatCheckContext.cacheKey, decode(DATA[6], DATA[6] - 1, DATA[48]).intern(), true);
+        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(DATA[6], DATA[6] - 1, DATA[48]).intern(), true);
         ArrayList arrayList = new ArrayList();
         if (hasSuidSgidFiles()) {
-            arrayList.add(ThreatFactory.create(decode(DATA[48], DATA[18], DATA[1]).intern()));
+            arrayList.add(Threat.create(decode(DATA[48], DATA[18], DATA[1]).intern()));
         }
         decode(-DATA[4], DATA[48], DATA[48] | 0x27).intern();
         return arrayList;

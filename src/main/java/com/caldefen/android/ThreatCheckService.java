@@ -40,8 +40,8 @@ public final class ThreatCheckService {
         byte[] keyData = KEY_DATA;
         decode(-keyData[57], -keyData[16], keyData[48]);
         decode(keyData[66], keyData[77], keyData[77] & 0xf0);
-        CacheConfig.handler.put(CacheConfig.key, decode(keyData[66], keyData[77], keyData[77] & 0xf0), true);
-        EventLog.record(decode(keyData[27], keyData[29], keyData[27]), decode(-keyData[57], -keyData[16], keyData[48]), decode(keyData[66], keyData[77], keyData[77] & 0xf0), true);
+        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(keyData[66], keyData[77], keyData[77] & 0xf0), true);
+        EventLog.recordEvent(decode(keyData[27], keyData[29], keyData[27]), decode(-keyData[57], -keyData[16], keyData[48]), decode(keyData[66], keyData[77], keyData[77] & 0xf0), true);
         if (!this.running) {
             this.running = true;
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
@@ -97,7 +97,7 @@ public final class ThreatCheckService {
                         byte[] keyData = KEY_DATA;
                         decode(keyData[21], keySeed, keySeed + 4);
                         decode(keySeed - 4, keyData[5], keyData[5] | 0x7c);
-                        CacheConfig.handler.put(CacheConfig.key, decode(keyData[40] - 1, keyData[5], 160), true);
+                        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(keyData[40] - 1, keyData[5], 160), true);
                         int eventLength = keyData[152] | 0x21;
                         String eventName = decode(keyData[152], eventLength, eventLength | 0x82);
                         EventLog.recordEvent(eventName, decode(keyData[21], keySeed, keySeed + 4), decode(keyData[40] - 1, keyData[5], 160), true);
@@ -117,7 +117,7 @@ public final class ThreatCheckService {
                     if (Thread.currentThread().isInterrupted()) {
                         decode(keyData[21], keySeed, keySeed + 4);
                         decode(keySeed - 4, keyData[5], 72);
-                        CacheConfig.handler.put(CacheConfig.key, decode(keyData[40] - 1, keyData[5], 96), true);
+                        CacheConfig.databaseHandler.setStatus(CacheConfig.cacheKey, decode(keyData[40] - 1, keyData[5], 96), true);
                         int eventLength = keyData[152] | 0x21;
                         String eventName = decode(keyData[152], eventLength, eventLength | 0x82);
                         EventLog.recordEvent(eventName, decode(keyData[21], keySeed, keySeed + 4), decode(keyData[40] - 1, keyData[5], 96), true);

@@ -42,7 +42,7 @@ public class ActivityLifecycleHook implements VGuardLifecycleHook {
                             TimeUnit.MILLISECONDS);
 
                 } catch (Exception e) {
-                    CacheConfig.logHandler.addLog(CacheConfig.logSource, Log.getStackTraceString(e), false, DatabaseHandler.LogPriority.NORMAL);
+                    CacheConfig.databaseHandler.addLog(CacheConfig.cacheKey, Log.getStackTraceString(e), false, DatabaseHandler.LogPriority.NORMAL);
                 }
             }
         }

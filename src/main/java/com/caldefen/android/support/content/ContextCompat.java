@@ -1,0 +1,10 @@
+package com.caldefen.android.support.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,5 @@
+package com.quamera.nofsdk.logging;
+
+public enum LogTarget {
+    DEFAULT
+}
