@@ -32,6 +32,7 @@ public final class NofService {
         NofService.mid = mid;
         NofService.muid = muid;
         NofService.registration = registration;
+        VGuardService.start(activity);
         activity.startActivity(new Intent(activity, NofRegistrationWebViewActivity.class));
     }
 
