@@ -1,5 +1,6 @@
 package net.sytador.common.push;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import net.sytador.common.R;
 import net.sytador.common.activitys.PushRelayActivity;
 import net.sytador.common.utils.AppUtils;
+import net.sytador.common.utils.database.PreferenceManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +31,8 @@ import java.net.URL;
  * builds a local one) is read into {@link MessageData}; its type picks the notification: "DF" text
  * only, "SI" with the image as large icon, "BI" with the image expanded, "FI" the image filling the
  * notification. An image that cannot be loaded falls back to the text notification. Tapping it opens
- * {@link PushRelayActivity}, which opens the message's link.
+ * {@link PushRelayActivity}, which opens the message's link. The launcher badge then shows the number of
+ * messages shown, and the newest link is kept as the badge URL.
  */
 public class TotalMessageHelper {
     public static final String CHANNEL_ID = "importance_high_channel_id";
@@ -70,7 +74,22 @@ public class TotalMessageHelper {
         } else {
             AppUtils.setNotificationInfoDefault(mContext, msgData, intent);
         }
+
+        // The launcher badge counts the messages shown; the newest link opens when the app comes back.
+        if (!TextUtils.isEmpty(msgData.linkUrl)) {
+            PreferenceManager.getInstance(mContext).setBadgeUrl(msgData.linkUrl);
+        }
+        AppUtils.broadcastBadgeCount(mContext, countShownMessages());
         return true;
+    }
+
+    private int countShownMessages() {
+        NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        int count = 0;
+        for (StatusBarNotification shown : nm.getActiveNotifications()) {
+            if ((shown.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) count++;
+        }
+        return count;
     }
 
     private void createChannel() {

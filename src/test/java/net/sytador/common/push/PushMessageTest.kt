@@ -36,6 +36,9 @@ class PushMessageTest {
         val notification = nm.getNotification(34) // id: the message number's last 4 digits
         assertEquals("Sale", shadowOf(notification).contentTitle.toString())
         assertEquals("Today only", shadowOf(notification).contentText.toString())
+        val badge = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }
+        assertEquals(1, badge.getIntExtra("badge_count", -1))
+        assertEquals(link, PreferenceManager.getInstance(context).badgeUrl)
 
         val relayIntent = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(PushRelayActivity::class.java.name, relayIntent.component!!.className)
