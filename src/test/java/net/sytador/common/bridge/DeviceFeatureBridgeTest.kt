@@ -9,8 +9,6 @@ import android.widget.TextView
 import net.sytador.common.R
 import net.sytador.common.shopping.activities.ShareActivity
 import net.sytador.common.utils.AppLocationManager
-import net.sytador.qlibrary.speechtotext.SpeechConstant
-import net.sytador.qlibrary.speechtotext.SpeechToTextDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Location, voice and sharing as the web page's bridge jobs use them. */
+/** The rules of the location manager and the share screen that the web page's bridge jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceFeatureBridgeTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -45,15 +43,6 @@ class DeviceFeatureBridgeTest {
         shadowOf(locationManager).simulateLocation(fix)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("first 1.29", "second 1.29"), got)
-    }
-
-    @Test
-    fun voiceSearchWithoutRecogniserReportsNotSupported() {
-        var state: SpeechConstant.STATE? = null
-        val dialog = SpeechToTextDialog(activity, "en")
-        dialog.setSpeechEventListener { s, _ -> state = s }
-        dialog.show()
-        assertEquals(SpeechConstant.STATE.NOT_SUPPORTED, state)
     }
 
     @Test

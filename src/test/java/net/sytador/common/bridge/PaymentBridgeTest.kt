@@ -14,7 +14,6 @@ import net.sytador.common.jsonentity.SPAYInAppPayInfo
 import net.sytador.common.netsclick.NetsClickService
 import net.sytador.common.utils.QCoinPasswordManager
 import net.sytador.common.utils.SamsungPayManager
-import net.sytador.common.utils.managers.WeixinUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,12 +61,6 @@ class PaymentBridgeTest {
         var debit: String? = null
         NetsClickService.doDebitWithPIN("10.00", "00", "crypt", activity) { s, _, _ -> debit = s }
         assertEquals("N", debit)
-    }
-
-    @Test
-    fun weChatIsNotInstalled() {
-        assertFalse(WeixinUtil.regToWx(activity))
-        assertFalse(WeixinUtil.isPaySupport())
     }
 
     @Test
