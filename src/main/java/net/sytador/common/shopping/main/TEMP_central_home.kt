@@ -15,8 +15,3 @@ interface HeaderMenuClickListener
 fun interface QstyleSearchHeaderMenuClickListener {
     fun onMenuClick(url: String?, possessionKey: String?)
 }
-
-/** TEMP (central): until home's BrandClubTabListener lands. */
-fun interface BrandClubTabListener {
-    fun tabSelected(url: String?)
-}
