@@ -135,8 +135,8 @@ class CommSettingView : LinearLayout {
             setCurrentCountry()
         }
 
-        // setVersion throws if the package lookup fails or a version string is not a plain number
-        // once its dots are removed. In that case the version row keeps its layout defaults and
+        // setVersion throws if the package lookup fails or a part of a version string is not a
+        // plain number. In that case the version row keeps its layout defaults and
         // has no update click action.
         try {
             setVersion()
@@ -586,7 +586,6 @@ class CommSettingView : LinearLayout {
 
     @Throws(Exception::class)
     private fun setVersion() {
-        var latestApkVersion = 0
         var packageManager: PackageManager
         var packageName: String
         var pInfo: PackageInfo
@@ -598,13 +597,9 @@ class CommSettingView : LinearLayout {
             currentVersionName = pInfo.versionName
         }
         val latestVersionName = PreferenceManager.getInstance(context).latestVersion
-        if (latestVersionName != "") {
-            latestApkVersion = latestVersionName.replace(".", "").toInt()
-        }
-        var currentApkVersion = 0
-        if (currentVersionName != "") {
-            currentApkVersion = currentVersionName.replace(".", "").toInt()
-        }
+        // Versions are compared part by part ("2.0" is newer than "1.9.9"); a missing part counts
+        // as 0 and an empty version as "0".
+        val isNewerVersion = compareVersionNames(latestVersionName, currentVersionName) > 0
         binding.currentVersionText.text = currentVersionName
         // With Play services available, the Play in-app update info decides the row's state.
         // Without them, the stored latest version is compared with the installed one.
@@ -628,7 +623,7 @@ class CommSettingView : LinearLayout {
             // If the Play lookup fails, the code falls back to the same stored-version comparison
             // used when Play services are missing.
             appUpdateInfoTask.addOnFailureListener { exception ->
-                if (latestApkVersion > currentApkVersion) {
+                if (isNewerVersion) {
                     setCurrentVersionTextView(true)
                     setAppStoreMoveEvent()
                 } else {
@@ -636,13 +631,23 @@ class CommSettingView : LinearLayout {
                 }
             }
         } else {
-            if (latestApkVersion > currentApkVersion) {
+            if (isNewerVersion) {
                 setCurrentVersionTextView(true)
                 setAppStoreMoveEvent()
             } else {
                 setCurrentVersionTextView(false)
             }
         }
+    }
+
+    private fun compareVersionNames(left: String, right: String): Int {
+        val leftParts = left.split(".").filter { it.isNotEmpty() }.map { it.toInt() }
+        val rightParts = right.split(".").filter { it.isNotEmpty() }.map { it.toInt() }
+        for (i in 0 until maxOf(leftParts.size, rightParts.size)) {
+            val diff = leftParts.getOrElse(i) { 0 } - rightParts.getOrElse(i) { 0 }
+            if (diff != 0) return diff
+        }
+        return 0
     }
 
     fun setInAppUpdateEvent() {

@@ -172,7 +172,7 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
             override fun openTodayList() {
                 if (!binding.todayDrawerLayout.isDrawerOpen(binding.rightSideTodayListView)) {
                     binding.rightSideTodayListView.initTodayList()
-                    binding.rightSideTodayListView.setCartPopupTarget(binding.bottomView.cartPosition)
+                    binding.rightSideTodayListView.setCartPopupTarget(binding.bottomView.getCartPosition())
                     binding.todayDrawerLayout.openDrawer(binding.rightSideTodayListView)
                     binding.bottomView.wishBtnOn()
                 } else {
@@ -321,8 +321,9 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
             val currentBytes = state.bytesDownloaded()
             val totalBytes = state.totalBytesToDownload()
             // Long integer division truncates. For example, 2,500,000 of 10,000,000 bytes gives
-            // 25. The result is capped at 100 so the message never shows more than 100%.
-            var percent = currentBytes * 100 / totalBytes
+            // 25. While the total is still unknown (0) the progress shows 0. The result is capped
+            // at 100 so the message never shows more than 100%.
+            var percent = if (totalBytes > 0) currentBytes * 100 / totalBytes else 0
             if (percent > 100) {
                 percent = 100
             }
@@ -408,7 +409,7 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
 
     private fun showAdAuthenticationDialog() {
         val authenticationDialog = DeveloperModeAuthView()
-        authenticationDialog.setOnLoginClickListener(this)
+        authenticationDialog.onLoginClickListener = this
         authenticationDialog.show(supportFragmentManager, authenticationDialog.tag)
         adAuthenticationDialog = authenticationDialog
     }
