@@ -3,10 +3,7 @@ package net.sytador.common.shopping.activities
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 
-/**
- * TEMP (settings): the members CommSettingView calls, until home's ShoppingMainActivity is in the
- * build. Delete this file when it is.
- */
+/** TEMP (central): until home's ShoppingMainActivity lands. mainContext/setMainStart: TEMP (settings), CommSettingView calls them. */
 open class ShoppingMainActivity : AppCompatActivity() {
     fun setMainStart(start: Boolean) {}
 
