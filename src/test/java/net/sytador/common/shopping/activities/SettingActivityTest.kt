@@ -3,6 +3,7 @@ package net.sytador.common.shopping.activities
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import java.io.File
 import net.sytador.common.AppInitializer
@@ -23,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +101,8 @@ class SettingActivityTest {
 
     @Test
     fun clearingTheCacheEmptiesTheCacheFolder() {
+        // The app has Glide set up long before the settings; the button's own thread then only clears its disk cache.
+        Glide.get(context)
         val cached = File(context.cacheDir, "page.tmp").apply { writeText("x") }
         open().findViewById<android.view.View>(R.id.setting_cache_clear_btn).performClick()
         assertFalse(cached.exists())
@@ -108,8 +110,6 @@ class SettingActivityTest {
 
     @Test
     fun tenTitleTapsOpenTheDeveloperLoginWhichRefusesAnEmptyIdAndAWrongAccount() {
-        // The login sheet inflates a data-binding layout: it runs once the generated mapper is in the build.
-        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         val activity = open()
         val title = activity.findViewById<TextView>(R.id.header_title_text)
         repeat(9) { title.performClick() }
