@@ -1,6 +1,7 @@
 package net.sytador.common.shopping.activities
 
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.ListView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -12,6 +13,7 @@ import net.sytador.common.activitys.IntroBannerActivity
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
 import net.sytador.common.jsonentity.CurrencyConfig
+import net.sytador.common.shopping.sidemenu.view.HomeSideMenuView
 import net.sytador.common.utils.CurrencyDataHelper
 import net.sytador.common.utils.ShipToDataHelper
 import net.sytador.common.utils.database.DefaultDataManager
@@ -39,7 +41,12 @@ import org.robolectric.shadows.ShadowToast
 class SettingActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+    /** Opens the settings as the user does: from the entry of the side menu. */
+    private fun open(): SettingActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        HomeSideMenuView(host).findViewById<android.view.View>(R.id.home_side_menu_setting).performClick()
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
 
     /** Picks the row of the dialog the settings opened last and checks that the app restarts to the home. */
     private fun pick(activity: SettingActivity, row: String) {
