@@ -11,14 +11,15 @@ import net.sytador.common.AppInitializer;
 import net.sytador.common.R;
 import net.sytador.common.jsonentity.CurrencyConfig;
 import net.sytador.common.utils.CurrencyDataHelper;
+import net.sytador.common.utils.PriceUtils;
 import net.sytador.common.utils.database.DefaultDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The currencies the server offers (CurrencyDataHelper): choosing one stores it as the app currency
- * and makes it the current currency of the application info, then closes the dialog.
+ * The currencies the server offers (CurrencyDataHelper): choosing one stores it as the app currency,
+ * switches the application info to it with its format and rates (PriceUtils), then closes the dialog.
  */
 public class SettingCurrencySelectDialog extends Dialog {
 
@@ -40,7 +41,8 @@ public class SettingCurrencySelectDialog extends Dialog {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             String currencyCode = codes.get(position);
             DefaultDataManager.getInstance(context).setCurrencyCode(currencyCode);
-            AppInitializer.sApplicationInfo.setCurrencyCode(currencyCode);
+            PriceUtils.changeCurrencyInfo(context, CurrencyDataHelper.getInstance(), currencyCode,
+                    AppInitializer.sApplicationInfo.getDefaultCurrencyCode());
             AppInitializer.sApplicationInfo.setExchangeCurrencyCode(currencyCode);
             dismiss();
         });
