@@ -16,6 +16,8 @@ class CommApplication : Application() {
         super.onCreate()
         sAppContext = applicationContext
         AppInitializer.getInstance(this)
+        // the sign-in SDK's LoginManager (logout) needs the SDK started with the app id of the manifest
+        com.facebook.FacebookSdk.sdkInitialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
     }
 
