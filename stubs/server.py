@@ -17,7 +17,7 @@ import os
 import sys
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, quote
+from urllib.parse import parse_qs, quote, urlencode
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")))
 STATE = {"flags": {}, "push": {}, "qid": {}, "short": {}}
@@ -268,8 +268,40 @@ def contents(name, c):
     return reply
 
 
+def upload(content_type, raw):
+    """A media upload (multipart, as the app's upload manager sends it): keeps the file's size under its folder
+    and answers form-encoded with the stored path, computed from what was received."""
+    boundary = content_type.split("boundary=")[1].strip('"').encode("latin-1")
+    fields = {}
+    for part in raw.split(b"--" + boundary)[1:-1]:
+        head, _, value = part.partition(b"\r\n\r\n")
+        head, value = head.decode("latin-1"), value[:-2]
+        name = head.split('name="')[1].split('"')[0]
+        if 'filename="' in head:
+            fields[name], fields["size"] = head.split('filename="')[1].split('"')[0], str(len(value))
+        else:
+            fields[name] = value.decode("utf-8")
+    uploads = STATE.setdefault("uploads", [])
+    uploads.append(fields)
+    name, folder = fields.get("file", ""), fields.get("folder", "")
+    reply = {"result": "OK", "id": len(uploads), "log_no": "L%d" % len(uploads), "path": "/%s/%s" % (folder, name),
+             "thumbnail_path": "/%s/s_%s" % (folder, name), "src_file_name": name, "src_file_full_path": "/upload/" + name,
+             "conv_file_size": fields.get("size", "0"), "conv_width": "0", "conv_height": "0",
+             "video_duration": "0", "vc_no": str(len(uploads)) if "video_encoded" in fields else ""}
+    return urlencode(reply).encode("utf-8")
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
+        content_type = self.headers.get("Content-Type") or ""
+        if self.path.split("?")[0] == "/upload" and "multipart/form-data" in content_type:
+            out = upload(content_type, self.rfile.read(int(self.headers.get("Content-Length") or 0)))
+            self.send_response(200)
+            self.send_header("Content-Type", "application/x-www-form-urlencoded")
+            self.send_header("Content-Length", str(len(out)))
+            self.end_headers()
+            self.wfile.write(out)
+            return
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
         if "form-urlencoded" in (self.headers.get("Content-Type") or ""):
             body = {k: v[0] for k, v in parse_qs(raw).items()}

@@ -7,7 +7,6 @@ import com.quamera.nofsdk.R
 import net.sytador.common.host.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,6 @@ class NofRegistrationWebViewActivityTest {
     @Test
     fun pageBridgeCallsLeadThroughPinAndOtpToOnResult() {
         val server = StubServer.startIfPresent()
-        assumeTrue("needs the stand-in server (stubs/server.py)", server != null)
         try {
             val activity = openScreen()
             val web = shadowOf(activity.webView)

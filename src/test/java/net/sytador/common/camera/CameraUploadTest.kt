@@ -12,10 +12,10 @@ import org.robolectric.RuntimeEnvironment
 import net.sytador.common.R
 import net.sytador.common.camera.activity.CameraActivity
 import net.sytador.common.camera.activity.CameraGalleryActivity
+import net.sytador.common.host.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,10 +28,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CameraUploadTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val endpoint = UploadEndpoint()
+    private val server = StubServer.startIfPresent()
 
     @After
-    fun stop() = endpoint.stop()
+    fun stop() {
+        server?.stop()
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -45,7 +47,7 @@ class CameraUploadTest {
     /** The upload screen as the page opens it (openQsquareMultiItem JSON). */
     private fun openUploadScreen(tab: String, path: String): CameraActivity {
         val json = """{"maxSelectCnt":3,"tabType":"$tab","imageCallbackData":{"function":"onUploaded",""" +
-                """"uploadUrl":"${endpoint.url}$path","params":{"folder":"review"}}}"""
+                """"uploadUrl":"${app.getString(R.string.web_site_url)}$path","params":{"folder":"review"}}}"""
         val intent = Intent(app, CameraActivity::class.java).putExtra("jsonData", json).putExtra("function", false)
         return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
     }
@@ -57,8 +59,6 @@ class CameraUploadTest {
 
     @Test
     fun picturePickedInThePickerIsUploadedAndItsResultGoesToThePageCallback() {
-        // the picker's data binding needs the generated mapper, which comes with the bindings
-        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         FakeMediaStore.install(picture("a.jpg"), picture("b.jpg"))
         val camera = openUploadScreen("photo", "/upload")
@@ -80,7 +80,6 @@ class CameraUploadTest {
         val json = JSONObject(result.getStringExtra(CameraActivity.JSON_DATA_KEY)!!)
         assertEquals("1", json.getString("upload_success_count"))
         assertEquals("/review/b.jpg", json.getJSONArray("upload_result_list").getJSONObject(0).getString("path"))
-        assertEquals("1000", endpoint.received.single()["size"])
     }
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +19,6 @@ class BindingsTest {
     private val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
 
     /** The data-binding tests run once the mapper (held back with ShoppingViewTopNavigationBinding) is in the build. */
-    private fun assumeMapperInBuild() =
-        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
 
     @Test
     fun trendingTitleViewBindingFindsItsViews() {
@@ -32,7 +29,6 @@ class BindingsTest {
 
     @Test
     fun trendingListLayoutInflatesThroughDataBindingUtil() {
-        assumeMapperInBuild()
         val binding = VhTrendingKeywordItemListBinding.inflate(inflater, FrameLayout(RuntimeEnvironment.getApplication()), false)
         assertSame(binding.trendingKeywordItemList, binding.root.findViewById<View>(R.id.trending_keyword_item_list))
         assertSame(binding.trendingKeyword, binding.root.findViewById<View>(R.id.trending_keyword))
@@ -42,7 +38,6 @@ class BindingsTest {
 
     @Test
     fun mapperRejectsARootTaggedForAnotherLayout() {
-        assumeMapperInBuild()
         val root = inflater.inflate(R.layout.vh_trending_keyword_item_list, null)
         val e = assertThrows(IllegalArgumentException::class.java) { LayoutSpecialShopBinding.bind(root) }
         assertEquals("The tag for layout_special_shop is invalid. Received: layout/vh_trending_keyword_item_list_0", e.message)

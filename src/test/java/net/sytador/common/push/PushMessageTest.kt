@@ -10,7 +10,6 @@ import net.sytador.common.utils.database.DefaultDataManager
 import net.sytador.common.utils.database.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +60,6 @@ class PushMessageTest {
     @Test
     fun newTokenIsRegisteredWithTheServer() {
         val server = StubServer.startIfPresent()
-        assumeTrue("needs the stand-in server (stubs/server.py)", server != null)
         try {
             service.onNewToken("token-abc")
             val end = System.currentTimeMillis() + 10_000
