@@ -1,4 +1,3 @@
-// Pending: drops its .pending suffix (replacing QRFileDecodeTest) once CaptureActivity is in the build (it waits for EventBusActivity and AppUtils).
 package net.sytador.common.zxing
 
 import android.content.Intent
