@@ -3,4 +3,4 @@ package net.sytador.common.jsonentity
 /**
  * Reply of the bulk-deal and world-trending calls, also the DISPLAY_ITEM of a trending keyword.
  */
-open class SytadorSearchAPIResultList : JsonBaseObject()
+open class SytadorSearchAPIResultList : ArrayList<SytadorSearchAPIResult>()
