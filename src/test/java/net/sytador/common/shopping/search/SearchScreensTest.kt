@@ -1,4 +1,3 @@
-// Pending: drops its .pending suffix once SearchActivity and SearchCategoryActivity are in the build (they wait for EventBusActivity, AppUtils and the trending-keyword classes).
 package net.sytador.common.shopping.search
 
 import android.app.Activity
@@ -19,7 +18,7 @@ import net.sytador.common.utils.database.PreferenceManager
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,17 +72,22 @@ class SearchScreensTest {
     }
 
     @Test
-    fun emptyFieldSearchesNothingAndAHistoryRowSearchesAgain() {
+    fun emptyFieldFollowsTheSearchBoxBannerAndAHistoryRowSearchesAgain() {
         PreferenceManager.getInstance(context).setSearchKeyword("tote bag")
         val activity = startSearch()
-        activity.findViewById<View>(R.id.search_button).performClick()
-        assertFalse(activity.isFinishing)
-
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         val history = list.findViewById<View>(R.id.search_history_list) as android.view.ViewGroup
         history.getChildAt(0).performClick()
         assertEquals("tote bag", shadowOf(activity).resultIntent.getStringExtra("keyword"))
+
+        // an empty field opens the link of the banner that became the hint
+        val other = startSearch()
+        val field = other.findViewById<EditText>(R.id.main_header_search_container)
+        waitFor { !field.hint.isNullOrEmpty() }
+        other.findViewById<View>(R.id.search_button).performClick()
+        assertTrue(other.isFinishing)
+        assertNotNull(shadowOf(other).nextStartedActivity)
     }
 
     @Test
