@@ -15,11 +15,14 @@ import net.sytador.common.shopping.activities.SearchActivity
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 import net.sytador.common.shopping.search.adapter.SearchResultAdapter
 import net.sytador.common.utils.database.PreferenceManager
+import net.sytador.qlibrary.contents.ContentsManager
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,11 @@ class SearchScreensTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.search_result_text).text.toString() }
     }
+
+    // each test has its own files, so the contents are fetched again (and after this class, too)
+    @Before
+    @After
+    fun resetContentsSync() = ContentsManager.getInstance().initializeServerVersionSyncTime()
 
     private fun startSearch(): SearchActivity {
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java)).setup().get()
