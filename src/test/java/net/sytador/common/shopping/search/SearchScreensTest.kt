@@ -1,4 +1,3 @@
-// Pending: drops its .pending suffix once SearchActivity and SearchCategoryActivity are in the build (they wait for EventBusActivity, AppUtils and the trending-keyword classes).
 package net.sytador.common.shopping.search
 
 import android.app.Activity
@@ -16,11 +15,14 @@ import net.sytador.common.shopping.activities.SearchActivity
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 import net.sytador.common.shopping.search.adapter.SearchResultAdapter
 import net.sytador.common.utils.database.PreferenceManager
+import net.sytador.qlibrary.contents.ContentsManager
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,11 @@ class SearchScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.search_result_text).text.toString() }
     }
 
+    // each test has its own files, so the contents are fetched again (and after this class, too)
+    @Before
+    @After
+    fun resetContentsSync() = ContentsManager.getInstance().initializeServerVersionSyncTime()
+
     private fun startSearch(): SearchActivity {
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java)).setup().get()
         // listeners and lists are set up after the entry animation time
@@ -73,17 +80,22 @@ class SearchScreensTest {
     }
 
     @Test
-    fun emptyFieldSearchesNothingAndAHistoryRowSearchesAgain() {
+    fun emptyFieldFollowsTheSearchBoxBannerAndAHistoryRowSearchesAgain() {
         PreferenceManager.getInstance(context).setSearchKeyword("tote bag")
         val activity = startSearch()
-        activity.findViewById<View>(R.id.search_button).performClick()
-        assertFalse(activity.isFinishing)
-
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         val history = list.findViewById<View>(R.id.search_history_list) as android.view.ViewGroup
         history.getChildAt(0).performClick()
         assertEquals("tote bag", shadowOf(activity).resultIntent.getStringExtra("keyword"))
+
+        // an empty field opens the link of the banner that became the hint
+        val other = startSearch()
+        val field = other.findViewById<EditText>(R.id.main_header_search_container)
+        waitFor { !field.hint.isNullOrEmpty() }
+        other.findViewById<View>(R.id.search_button).performClick()
+        assertTrue(other.isFinishing)
+        assertNotNull(shadowOf(other).nextStartedActivity)
     }
 
     @Test
