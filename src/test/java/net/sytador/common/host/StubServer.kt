@@ -6,6 +6,8 @@ import java.io.File
 class StubServer private constructor(private val process: Process) {
     fun stop() {
         process.destroy()
+        // the next test that starts it, or that needs it gone, finds the port free
+        process.waitFor()
     }
 
     companion object {
