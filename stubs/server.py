@@ -177,6 +177,16 @@ def world(c):
     return [search_result(i, c.site) for i in found][(page - 1) * size: page * size]
 
 
+def favorite_special(c):
+    """Adds (I) or removes (D) a special of the favourites; removing one that is not there is refused (notice)."""
+    favorites = STATE.setdefault("favorite_specials", set())
+    sid, add = str(c.get("sid")), c.get("method") == "I"
+    refused = not sid or (not add and sid not in favorites)
+    if not refused:
+        (favorites.add if add else favorites.discard)(sid)
+    return {"ExistNotice": refused, "favorite_count": len(favorites)}
+
+
 def access_log(c):
     """Keeps each page-view record and answers with how many the same page has had."""
     STATE.setdefault("access_log", []).append(c.body)
@@ -235,6 +245,7 @@ API = {
     "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
     "GetShoppingAppInformation": app_info,
     "WriteAccessLog4": access_log,
+    "SetFavoriteSpecialList_510": favorite_special,
     "Get_WorldTrendingAPI_720": lambda c: world(c),
 }
 
