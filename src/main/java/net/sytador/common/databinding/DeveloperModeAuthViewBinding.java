@@ -2,6 +2,8 @@ package net.sytador.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,11 +12,10 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import net.sytador.common.R;
 
-public abstract class DeveloperModeAuthViewBinding extends ViewDataBinding {
+public abstract class DeveloperModeAuthViewBinding extends RootOnlyBinding {
   @NonNull
   public final Button btnLogin;
 

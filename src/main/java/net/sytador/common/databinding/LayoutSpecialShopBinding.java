@@ -2,16 +2,17 @@ package net.sytador.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import net.sytador.common.R;
 
-public abstract class LayoutSpecialShopBinding extends ViewDataBinding {
+public abstract class LayoutSpecialShopBinding extends RootOnlyBinding {
   protected LayoutSpecialShopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

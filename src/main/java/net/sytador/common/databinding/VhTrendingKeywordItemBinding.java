@@ -2,6 +2,8 @@ package net.sytador.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,12 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import net.sytador.common.R;
 import net.sytador.common.views.CellItemTextView;
 
-public abstract class VhTrendingKeywordItemBinding extends ViewDataBinding {
+public abstract class VhTrendingKeywordItemBinding extends RootOnlyBinding {
   @NonNull
   public final TextView trendingKeywordItemDiscountPer;
 

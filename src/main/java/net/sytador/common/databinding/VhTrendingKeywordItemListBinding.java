@@ -2,18 +2,19 @@ package net.sytador.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.sytador.common.R;
 
-public abstract class VhTrendingKeywordItemListBinding extends ViewDataBinding {
+public abstract class VhTrendingKeywordItemListBinding extends RootOnlyBinding {
   @NonNull
   public final TextView trendingKeyword;
 

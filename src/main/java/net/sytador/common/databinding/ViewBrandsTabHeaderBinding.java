@@ -2,9 +2,8 @@ package net.sytador.common.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewBrandsTabHeaderBinding extends ViewDataBinding {
+public abstract class ViewBrandsTabHeaderBinding extends RootOnlyBinding {
   protected ViewBrandsTabHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
