@@ -99,6 +99,12 @@ public class NofRegistrationWebViewActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        VGuardService.onActivityResumed();
+    }
+
+    @Override
     public void onDestroy() {
         Logger2.log(TAG, "onDestroy aaa");
         super.onDestroy();

@@ -24,16 +24,22 @@ public final class NofService {
     }
 
     /**
-     * Opens the card registration screen for the merchant {@code mid} and its user {@code muid}; the
-     * outcome goes to {@code registration}.
+     * Opens the card registration screen for the merchant {@code mid} and its user {@code muid} once the
+     * device guard has found the device clean; the outcome goes to {@code registration}.
      */
     public static void doRegistration(Activity activity, String mid, String muid, Registration registration) {
         NofService.context = activity.getApplicationContext();
         NofService.mid = mid;
         NofService.muid = muid;
         NofService.registration = registration;
-        VGuardService.start(activity);
-        activity.startActivity(new Intent(activity, NofRegistrationWebViewActivity.class));
+        VGuardService.start(activity, threat -> {
+            if (!threat) {
+                activity.startActivity(new Intent(activity, NofRegistrationWebViewActivity.class));
+            } else if (registration != null) {
+                // A device the guard found at risk gets no card screen; it fails as a registration error does.
+                registration.onResult(false, "9979");
+            }
+        });
     }
 
     public static Registration getRegistrationInstace() {

@@ -20,7 +20,9 @@ class NofRegistrationWebViewActivityTest {
 
     private fun openScreen(): NofRegistrationWebViewActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        resetDeviceGuard()
         NofService.doRegistration(host, "M100", "U200") { ok, response -> results.add(ok to response) }
+        waitUntil(Duration.ZERO) { shadowOf(host).peekNextStartedActivity() != null }
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(NofRegistrationWebViewActivity::class.java, intent).setup().get()
     }

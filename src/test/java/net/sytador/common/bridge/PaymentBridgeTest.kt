@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.quamera.nofsdk.request.NofRegistrationWebViewActivity
 import com.quamera.nofsdk.request.NofService
+import com.quamera.nofsdk.request.resetDeviceGuard
 import com.samsung.android.sdk.samsungpay.v2.StatusListener
 import com.samsung.android.sdk.samsungpay.v2.payment.CardInfo
 import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo
@@ -11,6 +12,7 @@ import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet
 import com.google.gson.Gson
 import net.sytador.common.jsonentity.SPAYInAppPayInfo
+import net.sytador.common.host.waitUntil
 import net.sytador.common.netsclick.NetsClickService
 import net.sytador.common.utils.QCoinPasswordManager
 import net.sytador.common.utils.SamsungPayManager
@@ -53,7 +55,9 @@ class PaymentBridgeTest {
     @Test
     fun netsClickRegistrationRunsTheCardScreenAndDebitIsNotAvailable() {
         var registration: List<String>? = null
+        resetDeviceGuard()
         NetsClickService.doRegistration("M1", "U1", activity) { s, code, sdk -> registration = listOf(s, code, sdk) }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null } // the guard's risk check reports first
         assertEquals(NofRegistrationWebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         NofService.getRegistrationInstace().onResult(false, "9992") // the user backed out
         assertEquals(listOf("N", "9992", "9992"), registration)
