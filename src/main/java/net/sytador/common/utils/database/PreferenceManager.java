@@ -136,13 +136,13 @@ public class PreferenceManager {
         putString("badgeUrl", url);
     }
 
-    // ---- tracking: stored as "pageNo,value"
+    // ---- tracking: stored as "pageNo,value"; clearing (both empty) stores "", as nothing stored
     public String getTrackingData() {
         return getString("trackingData");
     }
 
     public void setTrackingData(String pageNo, String value) {
-        putString("trackingData", pageNo + "," + value);
+        putString("trackingData", TextUtils.isEmpty(pageNo) && TextUtils.isEmpty(value) ? "" : pageNo + "," + value);
     }
 
     public void setRefererUrl(String url) {
