@@ -11,13 +11,14 @@ import net.sytador.common.utils.network.CommJsonObject;
 import net.sytador.common.utils.network.CommNetWorkErrorListener;
 import net.sytador.common.utils.network.GsonRequest;
 import net.sytador.common.utils.network.GsonResponseListener;
+import net.sytador.common.utils.network.RetrofitErrorUtil;
 import net.sytador.common.utils.network.VolleyRequestHelper;
 
 /**
  * Adds a special to the user's favourites, or removes it (SetFavoriteSpecialList_510 with the
  * special id and method "I" insert / "D" delete). When the server has answered, the local list
  * (WishSpecialDataHelper) follows and onAddWishItem or onRemoveWishItem is called; a network error
- * changes nothing.
+ * changes nothing and is shown to the user.
  */
 public abstract class WishSpecialApiUtils {
 
@@ -56,6 +57,7 @@ public abstract class WishSpecialApiUtils {
                 }, new CommNetWorkErrorListener() {
                     @Override
                     public void onNetworkError(VolleyError error) {
+                        new RetrofitErrorUtil().showNetworkErrorDialog(activity);
                     }
                 });
         request.setTag(activity);

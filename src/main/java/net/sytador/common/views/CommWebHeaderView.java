@@ -889,10 +889,12 @@ public class CommWebHeaderView extends RelativeLayout {
         changeLayout(PageType.QSPECIAL);
         mBinding.mainSearchLayout.showUnderLine(false);
         setTitleText(qspecialTitleData.getTitle());
+        setOnTitleTextClickListener(titleClickListener);
     }
 
     public void initBrandTitle(BrandTitleData brandTitleData, View.OnClickListener brandClickListener) {
-
+        setTitleText(brandTitleData.getTitle());
+        setOnTitleTextClickListener(brandClickListener);
     }
 
     public void initSellerShopTitle(SellerShopHeaderInfo info, View.OnClickListener brandmonClickListener) {
