@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import net.sytador.common.R;
 import net.sytador.common.activitys.EventBusActivity;
@@ -31,7 +32,8 @@ import net.sytador.common.utils.database.PreferenceManager;
 
 /**
  * Crops the picture of the intent's data (a file, content or web address) to the centred square
- * of the crop frame and opens the image search for the cropped picture. Extras: "imagePV" (passed
+ * of the crop frame and opens the image search for the cropped picture; started for a result (the
+ * upload screen), it answers 71 with the cropped picture in "uploadList" instead. Extras: "imagePV" (passed
  * on), "searchHistory" (a SearchInfo whose category path the search keeps).
  */
 public class ImageCropActivity extends EventBusActivity {
@@ -95,6 +97,14 @@ public class ImageCropActivity extends EventBusActivity {
             return;
         }
         String imageUrl = Uri.fromFile(file).toString();
+        if (getCallingActivity() != null) {
+            // started for a result by the upload screen: it uploads the cropped picture
+            ArrayList<String> uploadList = new ArrayList<>();
+            uploadList.add(imageUrl);
+            setResult(71, new Intent().putStringArrayListExtra("uploadList", uploadList));
+            finish();
+            return;
+        }
 
         Parcelable history = getIntent().getParcelableExtra("searchHistory");
         SearchInfo searchInfo = history instanceof SearchInfo ? (SearchInfo) history : new SearchInfo(new String[0], new String[0]);

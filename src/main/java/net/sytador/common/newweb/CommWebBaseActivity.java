@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -22,11 +23,21 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import net.sytador.common.R;
+import net.sytador.common.camera.activity.CameraActivity;
+import net.sytador.common.camera.data.CameraModuleData;
+import net.sytador.common.camera.view.TabMenuView;
 import net.sytador.common.jsonentity.AppResourceInfoData;
+import net.sytador.common.shopping.main.section.search.SectionSearchActivity;
 import net.sytador.common.utils.EventBusUtils;
 import net.sytador.common.utils.database.PreferenceManager;
 import net.sytador.common.utils.managers.PreferenceLoginManager;
 import net.sytador.common.utils.managers.TodayViewDataManager;
+import net.sytador.common.views.CommWebHeaderView;
+import net.sytador.qlibrary.contents.ContentsManager;
 import net.sytador.qlibrary.utils.UriChecker;
 import net.sytador.qlibrary.utils.UriHelper;
 import net.sytador.qlibrary.web.QooJsBridgeExcListener;
@@ -904,58 +915,132 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
         ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
-    // The calls below ask for screens and devices this app does not have (review image upload and
-    // viewer, NFC redeem, theme slots, search-box state); they are dropped with a log line.
-
+    /**
+     * Opens the review screen the argument names (product detail > reviews, one premium review
+     * opened); jsCallback gets 'Y', or 'N' when the argument names none.
+     */
     @Override
     public void showPremiumReviewImages(String argument, String jsCallback) {
-        logUnsupported("showPremiumReviewImages");
+        boolean opened = !TextUtils.isEmpty(argument);
+        if (opened) {
+            startWebActivity(getAvailableUrl(argument));
+        }
+        if (!TextUtils.isEmpty(jsCallback)) {
+            evaluateJavascript("if(window." + jsCallback + ") window." + jsCallback + "('" + (opened ? "Y" : "N") + "');");
+        }
     }
 
     @Override
     public void uploadReviewImage() {
-        logUnsupported("uploadReviewImage");
+        startUploadScreen(uploadData(null, null, 0, null), false);
     }
 
     @Override
     public void uploadReviewImage(String arguments, String liveCastVideoFrame, String videoFrameSize) {
-        logUnsupported("uploadReviewImage");
+        CameraModuleData data = uploadData(arguments, null, 0, null);
+        if ("Y".equalsIgnoreCase(liveCastVideoFrame)) {
+            data.setTabType(TabMenuView.TAB_VIDEO);
+        }
+        if (data.getVideoCallbackData() != null) {
+            data.getVideoCallbackData().setVideoSize(videoFrameSize);
+        }
+        startUploadScreen(data, false);
     }
 
     @Override
     public void uploadReviewImage(String arguments, String productNo, String jsCallback, String headerImg) {
-        logUnsupported("uploadReviewImage");
+        startUploadScreen(withGoods(uploadData(arguments, jsCallback, 0, null), productNo, headerImg), false);
     }
 
     @Override
     public void uploadReviewImage(String arguments, String productNo, String jsCallback, int isMultiImageChoose, String maxUploadSize) {
-        logUnsupported("uploadReviewImage");
+        startUploadScreen(withGoods(uploadData(arguments, jsCallback, isMultiImageChoose == 0 ? 1 : 0, maxUploadSize), productNo, null), false);
     }
 
     @Override
     public void uploadCropImage() {
-        logUnsupported("uploadCropImage");
+        startUploadScreen(uploadData(null, null, 1, null), true);
     }
 
     @Override
     public void uploadCropImage(String arguments, String param1, String productNo) {
-        logUnsupported("uploadCropImage");
+        startUploadScreen(withGoods(uploadData(arguments, null, 1, null), productNo, null), true);
     }
 
     @Override
     public void uploadCropImage(String arguments, String productNo, String jsCallback, String headerImg) {
-        logUnsupported("uploadCropImage");
+        startUploadScreen(withGoods(uploadData(arguments, jsCallback, 1, null), productNo, headerImg), true);
     }
 
     @Override
     public void uploadCropImage(String arguments, String param1, String productNo, int isMultiImageChoose, String maxUploadSize) {
-        logUnsupported("uploadCropImage");
+        startUploadScreen(withGoods(uploadData(arguments, null, isMultiImageChoose == 0 ? 1 : 0, maxUploadSize), productNo, null), true);
     }
 
     @Override
     public void uploadMediaData(String arguments, String jsCallback, int maxCount, String maxUploadSize) {
-        logUnsupported("uploadMediaData");
+        startUploadScreen(uploadData(arguments, jsCallback, maxCount, maxUploadSize), false);
     }
+
+    /**
+     * The upload screen's request (the openQsquareMultiItem JSON in arguments) with the page's
+     * callback, pick count (0: the request's own) and file size limit in bytes.
+     */
+    private static CameraModuleData uploadData(String arguments, String jsCallback, int maxCount, String maxUploadSize) {
+        CameraModuleData data = null;
+        try {
+            data = new Gson().fromJson(arguments, CameraModuleData.class);
+        } catch (JsonSyntaxException e) {
+            Log.w(TAG, "upload arguments not readable: " + arguments, e);
+        }
+        if (data == null) {
+            data = new CameraModuleData();
+        }
+        if (data.getImageCallbackData() == null) {
+            data.setImageCallbackData(new CameraModuleData.ImageCallbackData());
+        }
+        if (!TextUtils.isEmpty(jsCallback)) {
+            data.getImageCallbackData().setFunction(jsCallback);
+        }
+        if (maxCount > 0) {
+            data.setMaxSelectCnt(maxCount);
+        }
+        if (!TextUtils.isEmpty(maxUploadSize) && TextUtils.isDigitsOnly(maxUploadSize)) {
+            data.getImageCallbackData().setFileSize(Long.parseLong(maxUploadSize));
+        }
+        return data;
+    }
+
+    /** The goods number and header image of a review go with each uploaded file. */
+    private static CameraModuleData withGoods(CameraModuleData data, String productNo, String headerImg) {
+        Map<String, String> params = new HashMap<>();
+        if (data.getImageCallbackData().getParams() != null) {
+            params.putAll(data.getImageCallbackData().getParams());
+        }
+        if (!TextUtils.isEmpty(productNo)) {
+            params.put("gd_no", productNo);
+        }
+        if (!TextUtils.isEmpty(headerImg)) {
+            params.put("header_img", headerImg);
+        }
+        data.getImageCallbackData().setParams(params);
+        return data;
+    }
+
+    /**
+     * The upload screen, as openQsquareMultiItem opens it; with crop the picked picture is cropped
+     * (ImageCropActivity) before it is uploaded. The result comes back as request 49.
+     */
+    private void startUploadScreen(CameraModuleData data, boolean crop) {
+        Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
+        intent.putExtra(CameraActivity.JSON_DATA, new Gson().toJson(data));
+        intent.putExtra(CameraActivity.FUNCTION_TYPE_KEY, false);
+        intent.putExtra(CameraActivity.CROP_KEY, crop);
+        startActivityForResult(intent, 49);
+    }
+
+    // No class of the app redeems by NFC or shows theme slots: these two are dropped with a log
+    // line.
 
     @Override
     public void excuteRedeemNFC() {
@@ -969,17 +1054,20 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
 
     @Override
     public void clearSearchKeyword() {
-        logUnsupported("clearSearchKeyword");
+        PreferenceManager.getInstance(getApplicationContext()).clearSearchKeyword(SectionSearchActivity.Type.CLEAR_ALL, "");
     }
 
     @Override
     public void clearContents() {
-        logUnsupported("clearContents");
+        ContentsManager.getInstance().clearContentsVersion();
     }
 
     @Override
     public void autoCompleteSearchKeyword(boolean isAuto) {
-        logUnsupported("autoCompleteSearchKeyword");
+        View header = findViewById(R.id.header_layout);
+        if (header instanceof CommWebHeaderView) {
+            ((CommWebHeaderView) header).activateSearchLayout(isAuto);
+        }
     }
 
     private static void logUnsupported(String name) {

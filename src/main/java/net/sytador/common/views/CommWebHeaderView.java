@@ -475,7 +475,7 @@ public class CommWebHeaderView extends RelativeLayout {
         }
     }
 
-    private void activateSearchLayout(boolean isActive) {
+    public void activateSearchLayout(boolean isActive) {
         if (isActive) {
             initLayout(PageType.SEARCH);
         } else {

@@ -97,6 +97,8 @@ class CameraActivity : FragmentActivity() {
         const val JSON_DATA_KEY = "jsonData"
         const val FUNCTION_TYPE_KEY = "function"
         const val CALL_BACK_KEY = "callBack"
+        /** The picked picture is cropped (ImageCropActivity, request 77) before it is uploaded. */
+        const val CROP_KEY = "crop"
         /**
          * These statics are shared by every instance and outlive the activity. onCreate overwrites
          * them on each launch, except when the JSON is missing or fails to parse.

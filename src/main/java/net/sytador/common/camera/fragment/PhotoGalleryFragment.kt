@@ -20,6 +20,7 @@ import net.sytador.common.camera.activity.CameraActivity
 import net.sytador.common.camera.data.GalleryDataInfo
 import net.sytador.common.camera.data.MediaPicker
 import net.sytador.common.camera.util.UpLoadImageDataHelper
+import net.sytador.common.crop.ImageCropActivity
 
 /**
  * The photos tab: opens the photo picker (with the camera tile, up to the page's pick count) and
@@ -69,7 +70,7 @@ class PhotoGalleryFragment : Fragment() {
     /**
      * The picker returns the picked pictures as "images" (with "upload") or one picture as
      * "gallery_data_list"; they are uploaded by their file uri, or their content uri when the
-     * file is unknown.
+     * file is unknown; or, on a crop request, the first one is cropped first.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -86,7 +87,13 @@ class PhotoGalleryFragment : Fragment() {
             UpLoadImageDataHelper.getInstance().putCheckImage(uri)
             uris.add(uri)
         }
-        (activity as? CameraActivity)?.uploadImages(uris)
+        val camera = activity as? CameraActivity ?: return
+        if (camera.intent.getBooleanExtra(CameraActivity.CROP_KEY, false)) {
+            // the crop screen answers 71 with the cropped picture, which the upload screen uploads
+            camera.startActivityForResult(Intent(camera, ImageCropActivity::class.java).setData(Uri.parse(uris[0])), 77)
+        } else {
+            camera.uploadImages(uris)
+        }
     }
 
     companion object {
