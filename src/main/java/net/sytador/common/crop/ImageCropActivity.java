@@ -33,8 +33,8 @@ import net.sytador.common.utils.database.PreferenceManager;
 /**
  * Crops the picture of the intent's data (a file, content or web address) to the centred square
  * of the crop frame and opens the image search for the cropped picture; started for a result (the
- * upload screen), it answers 71 with the cropped picture in "uploadList" instead. Extras: "imagePV" (passed
- * on), "searchHistory" (a SearchInfo whose category path the search keeps).
+ * upload screen), it answers 71 with the cropped picture in "uploadList" instead. Extras:
+ * "imagePV" (passed on), "searchHistory" (a SearchInfo whose category path the search keeps).
  */
 public class ImageCropActivity extends EventBusActivity {
 
