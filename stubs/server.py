@@ -96,17 +96,24 @@ def time_sale(c):
 
 
 def recommend(c):
+    """Goods of the viewed item's category, else the best sellers for the ship-to nation; more best
+    sellers to expand (as SytadorSearchAPIResult)."""
     base = next((i for i in DATA["items"] if i["gd_no"] == c.get("gd_no")), None)
-    same = [deal_view(i, n + 1) for n, i in enumerate(DATA["items"]) if base and i["ctg"] == base["ctg"] and i is not base]
-    return {"recommend_items": same, "expand_items": query(c, by_sales=True)[0]}
+    best = [search_result(next(i for i in DATA["items"] if i["gd_no"] == v["gd_no"]), c.site) for v in query(c, by_sales=True)[0]]
+    if not base:
+        return {"recommend_items": best[:3], "expand_items": best[3:]}
+    same = [search_result(i, c.site) for i in DATA["items"] if i["ctg"] == base["ctg"] and i is not base]
+    return {"recommend_items": same, "expand_items": best}
 
 
 def counts(c):
-    u = c.user or {"messages": [], "cart": [], "orders": []}
+    u = c.user or {"messages": [], "cart": [], "orders": [], "claims": [], "etickets": [], "wish_list": [], "dash_list": []}
     unread = [m for m in u["messages"] if m > c.get("last_read_date")]
     alarm = u.get("alarm", {}) if c.get("call_from") == "MAIN" else {}
-    badges = [len(unread), len(u["cart"]), 0, len(u["orders"]), 0, 0, 0, 0, 0]
+    # by position: messages, cart, claims, orders, four the app does not read (empty), e-tickets
+    badges = [len(unread), len(u["cart"]), len(u["claims"]), len(u["orders"]), "", "", "", "", len(u["etickets"])]
     return {"message_count": len(unread), "cart_count": len(u["cart"]), "shopping_count": len(u["orders"]),
+            "wish_list_count": str(len(u["wish_list"])), "dash_list_count": str(len(u["dash_list"])),
             "qpost_url": c.site + "/qpost", "alarm_message": alarm.get("message"),
             "alarm_message_link_url": alarm.get("link"), "qbox_item_badge_count": ",".join(map(str, badges))}
 

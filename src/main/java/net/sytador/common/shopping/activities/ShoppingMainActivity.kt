@@ -1,6 +1,7 @@
 package net.sytador.common.shopping.activities
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -46,6 +47,17 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
         qMessageView = findViewById(R.id.home_q_message)
         bottomNavigationView = findViewById(R.id.home_bottom_navigation)
         bottomNavigationView.setSideMenuListener { onSideMenuOpen() }
+        bottomNavigationView.setPageType(BottomNavigationView.MAIN_PAGE)
+        bottomNavigationView.qooboButtonActivate(true)
+        bottomNavigationView.setOnButtonClickListener(object : BottomNavigationView.ButtonClickListener {
+            override fun goBack() = finish()
+            override fun closeSideMenu() = drawerLayout.closeDrawer(GravityCompat.START)
+            override fun startHistory() = AppUtils.goHistory(this@ShoppingMainActivity)
+            override fun startLive10Story() {}
+            override fun prepareToOpenQoobo() = bottomNavigationView.showQooboPopupWithShipTo(AppUtils.getFirstShipToNation(applicationContext))
+            override fun openTodayList() {}
+            override fun share() {}
+        })
         bottomNavigationView.setQMessageUpdateListener(object : BottomNavigationView.QMessageUpdateListener {
             override fun qMessageData(data: QMessageViewData) {
                 qMessageView.text = data.message
@@ -65,6 +77,8 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
             homeContentsView.loadMainContents()
         }
         homeContentsView.startTimer()
+        // the signed-in user's cart, order and box badges and the message bubble
+        bottomNavigationView.syncBadgeCount()
     }
 
     override fun onPause() {
@@ -84,6 +98,14 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
             drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 99 (the home's search bar) returns a search keyword, which opens its results.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
+            data?.getStringExtra("keyword")?.let { startSearchTotalActivity(it, true) }
         }
     }
 
