@@ -57,7 +57,7 @@ class HomeSideMenuView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /**
      * Shows the login state and, when forced or logged in, asks the server for the badge counts
-     * again.
+     * and the share link again.
      */
     fun refresh(force: Boolean) {
         signHolder?.bindView()
@@ -65,6 +65,7 @@ class HomeSideMenuView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (force || PreferenceLoginManager.getInstance(context).isLogin) {
             profileHolder?.requestApiForOrderCount()
             qboxHolder?.requestAPIForMyItemCount()
+            shareHolder?.setData()
         }
     }
 
@@ -106,7 +107,9 @@ class HomeSideMenuView @JvmOverloads constructor(context: Context, attrs: Attrib
                 SideMenuDataList.SecondDepthData("3", context.getString(R.string.menu_daily_deal), "qoo10://dailydeal", "", ""),
                 SideMenuDataList.SecondDepthData("4", context.getString(R.string.all_groupbuy_title), "qoo10://groupbuy", "", ""),
                 SideMenuDataList.SecondDepthData("5", context.getString(R.string.side_menu_wish_list), "$site/gmkt.inc/Mobile/My/WishList.aspx", "", ""),
-                SideMenuDataList.SecondDepthData("6", context.getString(R.string.side_menu_claim), "$site/gmkt.inc/Mobile/My/ClaimList.aspx", "", ""))
+                SideMenuDataList.SecondDepthData("6", context.getString(R.string.side_menu_claim), "$site/gmkt.inc/Mobile/My/ClaimList.aspx", "", ""),
+                SideMenuDataList.SecondDepthData("7", context.getString(R.string.side_menu_eticket), "$site/gmkt.inc/Mobile/My/ETicketVoucherList.aspx", "", ""),
+                SideMenuDataList.SecondDepthData("8", context.getString(R.string.side_menu_dash_list), "$site/gmkt.inc/Mobile/My/DashList.aspx", "", ""))
     }
 
     companion object {
