@@ -28,6 +28,15 @@ public class IntroImageManager {
         return sInstance;
     }
 
+    /** When the intro image was passed (ms); 0 while it was not. */
+    public long getPassTime() {
+        return mPref.getLong(KEY_PASS_TIME, 0);
+    }
+
+    public void savePassTime(long time) {
+        mPref.edit().putLong(KEY_PASS_TIME, time).apply();
+    }
+
     /** The intro image shows again on the next start. */
     public void clearPassTime() {
         mPref.edit().remove(KEY_PASS_TIME).apply();
