@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import net.sytador.common.AppInitializer
 import net.sytador.common.R
 import net.sytador.common.activitys.CommIntroActivity
 import net.sytador.common.activitys.IntroBannerActivity
@@ -18,6 +19,7 @@ import net.sytador.common.utils.managers.PreferenceLoginManager
 import net.sytador.common.views.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,7 +112,7 @@ class HomeBarAndIntroTest {
             items = popup.contentView.findViewById(R.id.qoobo_recommend_items)
             (items?.childCount ?: 0) > 0
         }
-        assertEquals(true, popup.isShowing)
+        assertTrue(popup.isShowing)
         // the best sellers shipped to the first ship-to nation (US for a guest on an English device)
         assertEquals(listOf("Cotton t-shirt", "Running trainers"), texts(items!!))
     }
@@ -130,7 +132,7 @@ class HomeBarAndIntroTest {
             }
             val share = home.findViewById<TextView>(R.id.shareURL)
             waitUntil { share.text.isNotEmpty() }
-            assertEquals(true, share.text.startsWith("http://127.0.0.1:8765/s/"))
+            assertTrue(share.text.startsWith(AppInitializer.sApplicationInfo.webSiteUrl + "/s/"))
         } finally {
             signOut()
         }
