@@ -12,3 +12,8 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Lets the next network-error dialog show: the app's timer outlives a test, the test clock does not. */
+fun allowNetworkErrorDialog() {
+    net.sytador.common.utils.network.NetworkTimer::class.java.getDeclaredField("startedAt").apply { isAccessible = true }.setLong(net.sytador.common.utils.network.NetworkTimer, -1L)
+}

@@ -8,6 +8,7 @@ import net.sytador.common.AppInitializer
 import net.sytador.common.R
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
+import net.sytador.common.host.allowNetworkErrorDialog
 import net.sytador.common.utils.managers.PreferenceLoginManager
 import net.sytador.qlibrary.web.QooJsReturnBridge
 import org.junit.Assert.assertEquals
@@ -91,6 +92,7 @@ class WebScreensIssueTest {
         // the server is gone: the user is told
         val page = open("$site/gmkt.inc/Mobile/Special/Special.aspx?sid=S19")
         page.initQspecialTitle("{\"sid\":\"S19\",\"title\":\"Weekly special\",\"is_favorite\":false}")
+        allowNetworkErrorDialog()
         page.findViewById<TextView>(R.id.title_textview).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
     }

@@ -99,6 +99,7 @@ class NetworkServerTest {
     @Test
     fun networkErrorDialogIsShownOnce() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        net.sytador.common.host.allowNetworkErrorDialog()
         RetrofitErrorUtil().showNetworkErrorDialog(activity)
         val first = ShadowAlertDialog.getLatestAlertDialog()
         RetrofitErrorUtil().showNetworkErrorDialog(activity)
