@@ -2590,6 +2590,10 @@ public class AppUtils {
                 targetUri.addParameter("fit", getParam.get("fit"), true);
             }
 
+            if (!TextUtils.isEmpty(getParam.get("cix"))) {
+                targetUri.addParameter("category_key", getParam.get("cix"), true);
+            }
+
             intent.putExtra("url", targetUri.getUri().toString());
         } else if (path.matches(".*/Deal/DailyDeal.aspx.*".toLowerCase())) {
             intent = new Intent(con, DailyDealActivity.class);
@@ -2603,6 +2607,10 @@ public class AppUtils {
 
             if (!TextUtils.isEmpty(getParam.get("fit"))) {
                 targetUri.addParameter("fit", getParam.get("fit"), true);
+            }
+
+            if (!TextUtils.isEmpty(getParam.get("cix"))) {
+                targetUri.addParameter("category_key", getParam.get("cix"), true);
             }
 
             intent.putExtra("url", targetUri.getUri().toString());
@@ -2619,6 +2627,10 @@ public class AppUtils {
 
             if (!TextUtils.isEmpty(getParam.get("fit"))) {
                 targetUri.addParameter("fit", getParam.get("fit"), true);
+            }
+
+            if (!TextUtils.isEmpty(getParam.get("cix"))) {
+                targetUri.addParameter("category_key", getParam.get("cix"), true);
             }
 
             intent.putExtra("url", targetUri.getUri().toString());

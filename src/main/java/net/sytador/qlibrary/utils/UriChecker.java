@@ -14,8 +14,8 @@ import java.util.regex.PatternSyntaxException;
 /**
  * Answers what kind of address a URL is: which host, path or path pattern it has, which of the
  * shop's page kinds it opens, and which app scheme it uses. Paths and hosts compare without
- * regard to case. A path pattern is a regular expression that must match the whole path (a plain
- * path matches itself).
+ * regard to case. A path pattern is a regular expression that must match the whole path, or a
+ * plain (partial) path that the path ends with.
  */
 public class UriChecker {
     private static final String WISH_PLUS_SCHEME = "wishplus";
@@ -71,12 +71,12 @@ public class UriChecker {
     }
 
     public boolean hasTargetPatternPath(String pattern) {
-        return matches(pattern, path());
+        return !TextUtils.isEmpty(pattern) && lowerPath().endsWith(pattern.toLowerCase(Locale.US)) || matches(pattern, path());
     }
 
     public boolean hasTargetPatternPath(List<String> patterns) {
         for (String pattern : patterns == null ? Collections.<String>emptyList() : patterns) {
-            if (matches(pattern, path())) return true;
+            if (hasTargetPatternPath(pattern)) return true;
         }
         return false;
     }
