@@ -9,7 +9,8 @@ import net.sytador.common.utils.AppUtils
 /**
  * The screen every "go home" path and the launcher start: the home screen. When it is started
  * again with isAppFinish (after the service nation changed) the home reloads, and an
- * appIntentUrl or dynamicLinkUrl given with it opens over the home.
+ * appIntentUrl given with it opens over the home; an incoming dynamicLinkUrl (passed on by the
+ * launcher) opens its screen, or asks to move to the link's nation.
  */
 class IntroBannerActivity : ShoppingMainActivity() {
 
@@ -28,9 +29,12 @@ class IntroBannerActivity : ShoppingMainActivity() {
     }
 
     private fun openIntentUrl(intent: Intent) {
-        val url = intent.getStringExtra("appIntentUrl") ?: intent.getStringExtra("dynamicLinkUrl")
+        val url = intent.getStringExtra("appIntentUrl")
+        val link = intent.getStringExtra("dynamicLinkUrl")
         if (!TextUtils.isEmpty(url)) {
             AppUtils.startActivityWithUrl(this, url)
+        } else if (!TextUtils.isEmpty(link)) {
+            AppUtils.handleDeepLink(this, link)
         }
     }
 }
