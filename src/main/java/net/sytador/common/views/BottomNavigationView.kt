@@ -82,6 +82,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
     private var btnShare: ImageButton? = null
     private var btnOrder: ImageButton? = null
     private var btnSideMenu: ImageButton? = null
+    private var btnAllCategory: ImageButton? = null
 
     private var canBackBtn: Boolean = false
     private var canQooboBtn: Boolean = false
@@ -190,6 +191,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
 
         btnLogo = findViewById(R.id.btnLogo)
         btnSearch = findViewById(R.id.btnSearch)
+        btnAllCategory = findViewById(R.id.btnAllCategory)
 
         // Under this package the history icon set is used in place of the log icon.
         if (isQuubePackage())
@@ -215,6 +217,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
             btnQoobo?.setOnClickListener(this@BottomNavigationView)
             btnLogo?.setOnClickListener(this@BottomNavigationView)
             btnSearch?.setOnClickListener(this@BottomNavigationView)
+            btnAllCategory?.setOnClickListener(this@BottomNavigationView)
         }, 500)
 
         // Initial state: log taps allowed, no Qoobo or log panel open, and all toggle icons off.
@@ -352,6 +355,8 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
             } else if (v === btnBestSeller) {
                 if (context !is BestSellerActivity)
                     startBestSellerActivity()
+            } else if (v === btnAllCategory) {
+                startCategoryActivity()
             } else if (v === btnQoobo) {
                 // With the popup closed, a tap opens it only when canQooboBtn is set. With it
                 // open, a tap closes it.
