@@ -19,9 +19,9 @@ import net.sytador.qlibrary.utils.UriHelper
 
 /**
  * The category map: the main categories of the contents "ContentsMainCategory5". The goods page
- * opens it on its category with "group" (zero-based position) and "cate", or, in the style app,
- * with "groupCategory" and "largeCategory" codes; that category is marked and scrolled to. A tap
- * opens the category's page.
+ * opens it on its category with "group" (zero-based position) and "cate" (the middle category
+ * code, marked when listed), or, in the style app, with "groupCategory" and "largeCategory" codes;
+ * that category is marked and scrolled to. A tap opens the category's page.
  */
 class CategoryActivity : Activity() {
 
@@ -46,7 +46,9 @@ class CategoryActivity : Activity() {
     private fun selectedPosition(): Int {
         val code = intent.getStringExtra("groupCategory")
         if (code != null) return mCategories.indexOfFirst { it.categoryCode == code }
-        return intent.getIntExtra("group", -1)
+        // the goods page's middle category where the map lists it, else its group
+        val cate = mCategories.indexOfFirst { it.categoryCode == intent.getStringExtra("cate") }
+        return if (cate >= 0) cate else intent.getIntExtra("group", -1)
     }
 
     private fun showCategories(list: List<ContentsMainCategoryDataList.MainCategory>?) {

@@ -147,7 +147,7 @@ public class WebSearchHeaderLayout extends LinearLayout {
         }
         Intent intent = new Intent(getContext(), SectionSearchActivity.class);
         intent.putExtra("searchType", mSearchType);
-        intent.putExtra("keyword", mKeyword);
+        intent.putExtra("sectionKeyword", mKeyword);
         if (mDefaultDealSearchType != null) {
             intent.putExtra("defaultSearchType", mDefaultDealSearchType);
         }
