@@ -4,7 +4,8 @@
 Listens on http://127.0.0.1:8765 and prints one line once it listens. It answers only the calls the
 app makes: POST /api/<Method> (the Retrofit CommonApiService and the Volley calls, JSON bodies, two
 form-encoded calls), POST /contents/<name> (the contents API) and the card-registration steps of the
-bundled payment SDK (POST /nof/registration[/pin|/otp|/result]). Every answer is computed from the
+bundled payment SDK (POST /nof/registration[/pin|/otp|/result]); the images its answers name
+(GET /img/...) are one plain placeholder. Every answer is computed from the
 request and the small data file next to this script (data.json); the app's own API answers are
 wrapped as {"d": ...} the way the app's converters unwrap them, and gzipped when the request asks. Push and notification
 settings that the app sets are kept in memory and returned when read. Sign-in for the developer
@@ -47,7 +48,7 @@ def search_result(item, site):
             "linkUrl": site + "/goods?goodscode=" + item["gd_no"], "shipFromNation": item["ship_to"][0]}
 
 
-def query(c, deal=None, by_sales=False):
+def query(c, deal=None, by_sales=False, own_size=20):
     """Catalogue items matching keyword, category, product number and deal kind, then the ship-to
     nation; with no match for the nation the search is run for all nations (researched_all_yn)."""
     kw = str(c.get("keyword") or c.get("search_keyword")).lower()
@@ -63,7 +64,7 @@ def query(c, deal=None, by_sales=False):
     if by_sales:
         found.sort(key=lambda i: -i["sold"])
     # a page size of "0" asks the server for its own size
-    size = next((int(v) for v in (c.get("page_size"), c.get("max_count"), c.get("best_seller_max_count")) if v and int(v) > 0), 20)
+    size = next((int(v) for v in (c.get("page_size"), c.get("max_count"), c.get("best_seller_max_count")) if v and int(v) > 0), own_size)
     page = int(c.get("page_no", 1))
     return [deal_view(i, n + 1) for n, i in enumerate(found)][(page - 1) * size: page * size], all_yn, size
 
@@ -90,9 +91,9 @@ def group(c):
 
 
 def time_sale(c):
-    found, all_yn, size = query(c, "time")
-    return {"on_going": found[:1], "up_coming1": found[1:2], "up_coming2": found[2:3], "page_size": size,
-            "researched_all_yn": all_yn}
+    """The running sale a page at a time (the stand-in's own page is one item); no sale is coming."""
+    found, all_yn, size = query(c, "time", own_size=1)
+    return {"on_going": found, "up_coming1": [], "up_coming2": [], "page_size": size, "researched_all_yn": all_yn}
 
 
 def recommend(c):
@@ -193,6 +194,10 @@ def access_log(c):
     return {"result_yn": "Y", "page_count": sum(1 for b in STATE["access_log"] if b.get("page_no") == c.get("page_no"))}
 
 
+# the deal kind a section search of a deal page (page_type) keeps to; other sections search every item
+SECTION_DEALS = {"T": "time", "D": "daily", "G": "group"}
+
+
 def matching(kind, field):
     return lambda c: [x for x in DATA[kind] if str(c.get("keyword")).lower() in x[field].lower()]
 
@@ -228,7 +233,7 @@ API = {
     "GetShoppingAppSearchShopsTabInfo_620": items(),
     "GetShoppingAppSearchTabMoreItemList_620": items(),
     "GetShoppingAppSearchBrandsTabInfo_620": lambda c: {"brands": matching("brands", "TITLE")(c)},
-    "GetSectionSearchItems": items(),
+    "GetSectionSearchItems": lambda c: {"items": query(c, SECTION_DEALS.get(c.get("page_type").upper()))[0]},
     "SearchItemGroup": items(),
     "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0]},
     "GetQoobo_RecommendLayer_770": recommend,
@@ -303,6 +308,18 @@ def upload(content_type, raw):
 
 
 class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        """Every image the answers name (/img/...) is one plain placeholder."""
+        if not self.path.startswith("/img/"):
+            self.send_error(404)
+            return
+        out = open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "placeholder.png"), "rb").read()
+        self.send_response(200)
+        self.send_header("Content-Type", "image/png")
+        self.send_header("Content-Length", str(len(out)))
+        self.end_headers()
+        self.wfile.write(out)
+
     def do_POST(self):
         content_type = self.headers.get("Content-Type") or ""
         if self.path.split("?")[0] == "/upload" and "multipart/form-data" in content_type:
