@@ -313,10 +313,14 @@ class ImageGalleryActivity : EventBusActivity() {
         bundle?.let {
             val goodsNO = it.getString(Constants.KEY_PRODUCT_NO)
             val targetInfo = it.getString(Constants.TARGET_INFO)
-            // If either key is missing, no request is made and the screen stays empty. With no
-            // extras at all, a dialog is shown and the activity finishes on OK.
+            // Without both keys, images handed over as comma lists are shown; with neither, the
+            // screen stays empty. With no extras at all, a dialog is shown and the activity
+            // finishes on OK.
+            val images = it.getString(Constants.KEY_IMAGES)
             if (goodsNO != null && targetInfo != null) {
                 requestServerImage(goodsNO, targetInfo)
+            } else if (!TextUtils.isEmpty(images)) {
+                getImageList(it.getString(Constants.KEY_THUMBNAIL_IMAGES) ?: images!!, images!!)
             }
         } ?: run {
             val builder  = AlertDialog.Builder(this)

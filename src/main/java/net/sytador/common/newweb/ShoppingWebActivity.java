@@ -91,6 +91,7 @@ import net.sytador.common.jsonentity.BiometricAuthConfig;
 import net.sytador.common.jsonentity.BiometricsSaveResult;
 import net.sytador.common.jsonentity.BrandClubInfo;
 import net.sytador.common.jsonentity.BrandTitleData;
+import net.sytador.common.gallery.ImageGalleryActivity;
 import net.sytador.common.jsonentity.GoodsPageInfo;
 import net.sytador.common.jsonentity.LiveCastInfoList;
 import net.sytador.common.jsonentity.LocationCallbackData;
@@ -2325,6 +2326,33 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     public void syncMultiOption() {
         evaluateJavascriptForReturnValue(95, "Common.GetInitData()");
+    }
+
+    /**
+     * A product's images, named by the argument as the gallery's extras ({"GoodsNO", "TargetInfo"}
+     * for the server's images, or "Images" / "ThumbNailImages" lists), open in the image gallery;
+     * any other argument is answered by the base.
+     */
+    @Override
+    public void showPremiumReviewImages(String argument, String jsCallback) {
+        JSONObject images;
+        try {
+            images = new JSONObject(argument);
+        } catch (JSONException | NullPointerException e) {
+            super.showPremiumReviewImages(argument, jsCallback);
+            return;
+        }
+        Intent intent = new Intent(this, ImageGalleryActivity.class);
+        for (String key : new String[]{ImageGalleryActivity.Constants.KEY_PRODUCT_NO, ImageGalleryActivity.Constants.TARGET_INFO,
+                ImageGalleryActivity.Constants.KEY_IMAGES, ImageGalleryActivity.Constants.KEY_THUMBNAIL_IMAGES}) {
+            if (images.has(key)) {
+                intent.putExtra(key, images.optString(key));
+            }
+        }
+        startActivity(intent);
+        if (!TextUtils.isEmpty(jsCallback)) {
+            evaluateJavascript("if(window." + jsCallback + ") window." + jsCallback + "('Y');");
+        }
     }
 
     @Override

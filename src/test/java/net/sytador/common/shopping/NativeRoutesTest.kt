@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import java.time.Duration
 import net.sytador.common.AppInitializer
 import net.sytador.common.R
 import net.sytador.common.activitys.CommIntroActivity
 import net.sytador.common.activitys.IntroBannerActivity
+import net.sytador.common.gallery.ImageGalleryActivity
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
 import net.sytador.common.newweb.ShoppingWebActivity
@@ -114,6 +116,23 @@ class NativeRoutesTest {
         val request = shadowOf(page).nextStartedActivityForResult.intent
         val search = Robolectric.buildActivity(SectionSearchActivity::class.java, request).setup().get()
         assertEquals("tote", search.findViewById<EditText>(R.id.section_search_edit).text.toString())
+    }
+
+    /** The product page's images open in the gallery, from the server or as the page lists them; a swipe pages. */
+    @Test
+    fun productPageOpensItsImageGallery() {
+        val page = openPage("/gmkt.inc/Mobile/Goods/Goods.aspx?goodscode=1002")
+        page.showPremiumReviewImages("""{"GoodsNO":"1002","TargetInfo":"goods"}""", "onImages")
+        val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val pager = gallery.findViewById<ViewPager>(R.id.gallery_view_pager)
+        waitUntil { pager.adapter != null }
+        assertEquals(3, pager.adapter!!.count)
+        pager.currentItem = 2
+        assertEquals("3/3", gallery.findViewById<TextView>(R.id.imagecount_textview).text.toString())
+
+        page.showPremiumReviewImages("""{"Images":"$site/img/a.png,$site/img/b.png"}""", "")
+        val listed = Robolectric.buildActivity(ImageGalleryActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals(2, listed.findViewById<ViewPager>(R.id.gallery_view_pager).adapter!!.count)
     }
 
     @After
