@@ -10,6 +10,7 @@ wrapped as {"d": ...} the way the app's converters unwrap them, and gzipped when
 settings that the app sets are kept in memory and returned when read. Sign-in for the developer
 mode is refused; the app-key check accepts only the hashes listed in data.json.
 """
+import base64
 import gzip
 import hashlib
 import json
@@ -166,7 +167,8 @@ def trend(c):
 def app_info(c):
     version = tuple(int(p) for p in str(c.get("app_version", "0")).split(".") if p.isdigit())
     minimum = tuple(int(p) for p in DATA["app"]["min_version"].split("."))
-    return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N"}
+    return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N",
+            "currency_list": DATA["app"]["currencies"], "ship_to_list": [n["nation_cd"] for n in DATA["nations"]]}
 
 
 def world(c):
@@ -191,6 +193,15 @@ def access_log(c):
     """Keeps each page-view record and answers with how many the same page has had."""
     STATE.setdefault("access_log", []).append(c.body)
     return {"result_yn": "Y", "page_count": sum(1 for b in STATE["access_log"] if b.get("page_no") == c.get("page_no"))}
+
+
+def image_search(c):
+    """No image recognition here: the picture's size in bytes picks one of the catalogue's categories (by code
+    order), whose items are answered, best-selling first."""
+    picture = base64.b64decode(c.get("image"))
+    ctgs = sorted({i["ctg"] for i in DATA["items"]})
+    ctg = ctgs[len(picture) % len(ctgs)] if picture else None
+    return {"items": [search_result(i, c.site) for i in sorted(DATA["items"], key=lambda i: -i["sold"]) if i["ctg"] == ctg]}
 
 
 def matching(kind, field):
@@ -230,7 +241,8 @@ API = {
     "GetShoppingAppSearchBrandsTabInfo_620": lambda c: {"brands": matching("brands", "TITLE")(c)},
     "GetSectionSearchItems": items(),
     "SearchItemGroup": items(),
-    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0]},
+    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0],
+                                                  "classifications": DATA["classifications"].get(str(c.get("group_code")), [])},
     "GetQoobo_RecommendLayer_770": recommend,
     "GetShoppingAppQooboRecommendsItems_490": items(by_sales=True),
     "GetQStyle20AppOnAirLiveCastList_570": lambda c: [n for n in DATA["news"] if n["ctg"] == c.get("ctg_code")],
@@ -244,6 +256,7 @@ API = {
     "IsAuthenticatedByAD": lambda c: {"ResultCode": 1, "ResultMsg": "refused"},
     "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
     "GetShoppingAppInformation": app_info,
+    "CategoryImageSearchAll": image_search,
     "WriteAccessLog4": access_log,
     "SetFavoriteSpecialList_510": favorite_special,
     "Get_WorldTrendingAPI_720": lambda c: world(c),

@@ -1,6 +1,12 @@
 package net.sytador.common.jsonentity
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Reply of the API call declared with this type in CommonApiService; callers read only the type.
+ * Reply of GetShoppingAppGroupCategory_670: the top of a group category page, with the
+ * classification properties that narrow the category's search.
  */
-class GroupCategoryContent : JsonBaseObject()
+class GroupCategoryContent : JsonBaseObject() {
+    @SerializedName("classifications")
+    val classifications: ArrayList<CategoryClassification.CategoryClassificationInfo?>? = null
+}

@@ -1,0 +1,70 @@
+package net.sytador.common.shopping.search
+
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import net.sytador.common.R
+import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
+import net.sytador.common.shopping.search.activity.SearchCategoryActivity
+
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The category search shows the chosen category's best sellers and classification properties. */
+@RunWith(RobolectricTestRunner::class)
+class CategorySearchItemsTest {
+
+    private fun shown(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun choosingACategoryShowsItsBestSellersAndClassifications() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, SearchCategoryActivity::class.java)
+            .putExtra("searchHistory", SearchInfo("-1", "100", "Fashion") as Parcelable)
+        val activity = Robolectric.buildActivity(SearchCategoryActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitUntil { shown(root).containsAll(listOf("Cotton t-shirt", "Cotton")) }
+
+        val rows = activity.findViewById<ViewGroup>(R.id.search_category_main_list)
+        rows.getChildAt(1).performClick()
+        waitUntil { shown(root).containsAll(listOf("Kitchen", "Ceramic tea set", "Ceramic", "Glass")) }
+        assertFalse(shown(root).contains("Cotton t-shirt"))
+    }
+
+    companion object {
+        private var server: StubServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.startIfPresent()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
