@@ -1,6 +1,11 @@
 package net.sytador.common.jsonentity
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Reply of the API call declared with this type in CommonApiService; callers read only the type.
+ * Reply of CategoryImageSearchAll: the items the server found for the sent picture.
  */
-class CategoryImageResult : JsonBaseObject()
+class CategoryImageResult : JsonBaseObject() {
+    @SerializedName("items")
+    val items: ArrayList<SytadorSearchAPIResult>? = null
+}

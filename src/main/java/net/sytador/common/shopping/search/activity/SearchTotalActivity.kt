@@ -32,7 +32,7 @@ open class SearchTotalActivity : EventBusActivity() {
 
     protected lateinit var mSearchInfo: SearchInfo
     private lateinit var mKeywordView: TextView
-    private lateinit var mPagerAdapter: SearchPagerAdapter
+    protected lateinit var mPagerAdapter: SearchPagerAdapter
     private lateinit var mDataHelper: SearchTotalDataHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ open class SearchTotalActivity : EventBusActivity() {
     /** The search this screen starts with: the "keyword" extra. */
     protected open fun createSearchInfo(): SearchInfo = SearchInfo("", intent.getStringExtra("keyword"))
 
-    private fun search() {
+    protected open fun search() {
         mKeywordView.text = mSearchInfo.keyword
         val imageView = findViewById<ImageView>(R.id.search_total_image)
         showSearchImage(imageView)
