@@ -105,8 +105,9 @@ abstract class EventBusActivity : AppCompatActivity(), RefererRecordable {
         if (AppInformationManager.isBackgroundState) {
             FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.APP_OPEN, null)
             backFromBackground()
-            AppInformationManager.getInstance(this).requestAppInfoData(applicationContext, false)
         }
+        // Asked when the app starts, after the background or when a screen marked it as needed.
+        AppInformationManager.getInstance(this).requestAppInfoData(applicationContext, false)
         super.onResume()
 
         val exchangeCurrency: String = if (ServiceNationType.containsTargetNation(ServiceNationType.QB)) AppInitializer.sApplicationInfo.exchangeCurrency

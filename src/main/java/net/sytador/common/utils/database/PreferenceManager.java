@@ -203,6 +203,10 @@ public class PreferenceManager {
         return getString("latestVersion");
     }
 
+    public void setLatestVersion(String version) {
+        putString("latestVersion", version);
+    }
+
     public String getVersionForPushRegister() {
         return getString("versionForPushRegister");
     }

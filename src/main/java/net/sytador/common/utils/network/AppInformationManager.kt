@@ -5,13 +5,17 @@ import android.content.Context
 import com.google.gson.JsonObject
 
 import net.sytador.common.AppInitializer
+import net.sytador.common.utils.CurrencyDataHelper
+import net.sytador.common.utils.ShipToDataHelper
+import net.sytador.common.utils.database.PreferenceManager
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
  * Asks the server for the app information (GetShoppingAppInformation) when the app starts, when it
- * comes back from the background, and when a screen marks it as needed.
+ * comes back from the background, and when a screen marks it as needed. The reply gives the latest
+ * version (kept for the settings), the currencies and the ship-to nations.
  */
 class AppInformationManager private constructor() {
     private var mNeedToRequest = true
@@ -34,7 +38,12 @@ class AppInformationManager private constructor() {
         QooRetrofitClient.getInstance().commonApiService.getShoppingAppInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mNeedToRequest = false }, { it.printStackTrace() })
+                .subscribe({ info ->
+                    mNeedToRequest = false
+                    PreferenceManager.getInstance(context).setLatestVersion(info.latestVersion)
+                    info.currencyList?.let { CurrencyDataHelper.getInstance().setCurrencyConfigList(it) }
+                    info.shipToList?.let { ShipToDataHelper.getInstance().setShipToList(it) }
+                }, { it.printStackTrace() })
     }
 
     companion object {
