@@ -168,7 +168,7 @@ def app_info(c):
     version = tuple(int(p) for p in str(c.get("app_version", "0")).split(".") if p.isdigit())
     minimum = tuple(int(p) for p in DATA["app"]["min_version"].split("."))
     return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N",
-            "currency_list": DATA["app"]["currencies"], "ship_to_list": [n["nation_cd"] for n in DATA["nations"]]}
+            "currency_list": DATA["currencies"], "ship_to_list": [n["nation_cd"] for n in DATA["nations"]]}
 
 
 def world(c):
