@@ -11,6 +11,7 @@ wrapped as {"d": ...} the way the app's converters unwrap them, and gzipped when
 settings that the app sets are kept in memory and returned when read. Sign-in for the developer
 mode is refused; the app-key check accepts only the hashes listed in data.json.
 """
+import base64
 import gzip
 import hashlib
 import json
@@ -174,7 +175,8 @@ def trend(c):
 def app_info(c):
     version = tuple(int(p) for p in str(c.get("app_version", "0")).split(".") if p.isdigit())
     minimum = tuple(int(p) for p in DATA["app"]["min_version"].split("."))
-    return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N"}
+    return {"latest_version": DATA["app"]["latest_version"], "update_required_yn": "Y" if version < minimum else "N",
+            "currency_list": DATA["currencies"], "ship_to_list": [n["nation_cd"] for n in DATA["nations"]]}
 
 
 def world(c):
@@ -203,6 +205,15 @@ def access_log(c):
 
 # the deal kind a section search of a deal page (page_type) keeps to; other sections search every item
 SECTION_DEALS = {"T": "time", "D": "daily", "G": "group"}
+
+
+def image_search(c):
+    """No image recognition here: the picture's size in bytes picks one of the catalogue's categories (by code
+    order), whose items are answered, best-selling first."""
+    picture = base64.b64decode(c.get("image"))
+    ctgs = sorted({i["ctg"] for i in DATA["items"]})
+    ctg = ctgs[len(picture) % len(ctgs)] if picture else None
+    return {"items": [search_result(i, c.site) for i in sorted(DATA["items"], key=lambda i: -i["sold"]) if i["ctg"] == ctg]}
 
 
 def matching(kind, field):
@@ -242,7 +253,8 @@ API = {
     "GetShoppingAppSearchBrandsTabInfo_620": lambda c: {"brands": matching("brands", "TITLE")(c)},
     "GetSectionSearchItems": lambda c: {"items": query(c, SECTION_DEALS.get(c.get("page_type").upper()))[0]},
     "SearchItemGroup": items(),
-    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0]},
+    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0],
+                                                  "classifications": DATA["classifications"].get(str(c.get("group_code")), [])},
     "GetQoobo_RecommendLayer_770": recommend,
     "GetShoppingAppQooboRecommendsItems_490": items(by_sales=True),
     "GetQStyle20AppOnAirLiveCastList_570": lambda c: [n for n in DATA["news"] if n["ctg"] == c.get("ctg_code")],
@@ -256,6 +268,7 @@ API = {
     "IsAuthenticatedByAD": lambda c: {"ResultCode": 1, "ResultMsg": "refused"},
     "GetAppAuthKeyCheckResult_510": lambda c: {"valid_app_yn": "Y" if c.get("key_hash") in DATA["app_key_hashes"] else "N"},
     "GetShoppingAppInformation": app_info,
+    "CategoryImageSearchAll": image_search,
     "WriteAccessLog4": access_log,
     "SetFavoriteSpecialList_510": favorite_special,
     "Get_WorldTrendingAPI_720": lambda c: world(c),
