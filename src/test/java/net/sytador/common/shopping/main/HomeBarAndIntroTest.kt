@@ -114,7 +114,7 @@ class HomeBarAndIntroTest {
         }
         assertTrue(popup.isShowing)
         // the best sellers shipped to the first ship-to nation (US for a guest on an English device)
-        assertEquals(listOf("Cotton t-shirt", "Running trainers"), texts(items!!))
+        assertEquals(listOf("Cotton t-shirt", "Running trainers", "Wool scarf"), texts(items!!))
     }
 
     @Test
