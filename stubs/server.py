@@ -177,6 +177,24 @@ def world(c):
     return [search_result(i, c.site) for i in found][(page - 1) * size: page * size]
 
 
+def home_deal(view, site, basis):
+    """A deal item in the form of the home's AppMainApiResultItem, with its deal kind (basis_type)."""
+    item = next(i for i in DATA["items"] if i["gd_no"] == view["gd_no"])
+    return dict(view, basis_type=basis, sold_count=item["sold"], image_url=site + "/img/%s.png" % item["gd_no"],
+                link_url=site + "/goods?goodscode=" + item["gd_no"])
+
+
+def main_items(c):
+    """Today's deals and the home's time-sale, group-buy and daily-deal rows from the catalogue's deal items
+    (today's sale stands in when there are none); the time sale runs for the current hour."""
+    kinds = dict((k, [home_deal(v, c.site, b) for v in query(c, k)[0]]) for k, b in (("time", "TD"), ("group", "GB"), ("daily", "DD")))
+    hour = time.time() // 3600 * 3600
+    stamp = lambda t: time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(t))
+    return dict(items()(c), today_sale_yn="N" if any(kinds.values()) else "Y", time_sale_items=kinds["time"],
+                group_buy_items=kinds["group"], daily_deal_items=kinds["daily"],
+                time_sale_start_dt=stamp(hour), time_sale_end_dt=stamp(hour + 3600))
+
+
 def favorite_special(c):
     """Adds (I) or removes (D) a special of the favourites; removing one that is not there is refused (notice)."""
     favorites = STATE.setdefault("favorite_specials", set())
@@ -215,7 +233,7 @@ API = {
     "Get_ShoppingTrendKeyword_770": trend,
     "GetShoppingAppMainTopSection_610": items(by_sales=True),
     "GetShoppingAppMainBottomSection_610": items(),
-    "GetShoppingAppMainItem_720": items(),
+    "GetShoppingAppMainItem_720": main_items,
     "GetBestSeller_695": items(by_sales=True),
     "GetDeal_DailyDeal_730": daily,
     "GetDeal_GroupBuy_730": group,

@@ -5,6 +5,7 @@ import net.sytador.common.jsonentity.BannerInfo
 import net.sytador.common.jsonentity.KeywordBanner
 import net.sytador.common.jsonentity.MainItemBottomDataList
 import net.sytador.common.jsonentity.MainItemDataList
+import net.sytador.common.jsonentity.MainItemResponse
 import net.sytador.common.jsonentity.ShoppingHomeDataList
 import net.sytador.common.jsonentity.ShoppingNewsShopLiveData
 import net.sytador.common.shopping.main.MainDataPresenter
@@ -22,9 +23,9 @@ import net.sytador.common.utils.network.api.GetShoppingNewsShopLive
 import net.sytador.common.views.header.KeywordAdDataHelper
 
 /**
- * Loads the home data for a HomeContentsView: best sellers (top section), today's deals (main
- * items), wish picks (bottom section), key corners (top menu), banners (guide banner) and the
- * shopping news. Each reply is shown as it arrives; a failed call shows the error banner. Data
+ * Loads the home data for a HomeContentsView: best sellers (top section), today's deals or the
+ * time-sale, group-buy and daily-deal rows (main items), wish picks (bottom section), key corners
+ * (top menu), banners (guide banner) and the shopping news. Each reply is shown as it arrives; a failed call shows the error banner. Data
  * loaded without errors is reused until a refresh or a login change.
  */
 class HomeMainDataPresenter(private val view: HomeContentsView, private val context: Context) : MainDataPresenter {
@@ -79,8 +80,15 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
         }) { it.call() }
         request(object : GetShoppingAppMainItem(context) {
             override fun onComplete(reply: MainItemDataList) {
-                data.isTodaySale = true
+                val home = reply as MainItemResponse
+                data.isTodaySale = home.todaySaleYn == "Y"
                 data.dealItemList = reply.items.orEmpty().chunked(DEAL_PAGE_SIZE)
+                // A time-sale or group-buy page is a 2x2 grid, a daily-deal page a row of three.
+                data.mainTimeSaleList = home.timeSaleItems.orEmpty().chunked(GRID_PAGE_SIZE)
+                data.timeSaleStartDt = home.timeSaleStartDt
+                data.timeSaleEndDt = home.timeSaleEndDt
+                data.mainGroupByList = home.groupBuyItems.orEmpty().chunked(GRID_PAGE_SIZE)
+                data.mainDailyDealList = home.dailyDealItems.orEmpty().chunked(DEAL_PAGE_SIZE)
                 publish(data)
             }
 
@@ -197,6 +205,7 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
 
     companion object {
         private const val DEAL_PAGE_SIZE = 3
+        private const val GRID_PAGE_SIZE = 4
         private const val WISH_PICK_PAGE_SIZE = 3
     }
 }

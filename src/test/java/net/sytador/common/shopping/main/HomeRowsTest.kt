@@ -1,0 +1,80 @@
+package net.sytador.common.shopping.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import net.sytador.common.R
+import net.sytador.common.activitys.CommIntroActivity
+import net.sytador.common.activitys.IntroBannerActivity
+import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The home's rows filled from the stand-in server, the home started from the launcher intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowsTest {
+    private var server: StubServer? = null
+
+    @Before
+    fun start() {
+        server = StubServer.startIfPresent()
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+    }
+
+    private fun startHome(): IntroBannerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(CommIntroActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        return Robolectric.buildActivity(IntroBannerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun positions(list: RecyclerView, type: Int): List<Int> {
+        val adapter = list.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == type }
+    }
+
+    /** The texts shown in the first row of that type, once the list is scrolled to it. */
+    private fun rowTexts(list: RecyclerView, type: Int): List<String> {
+        val position = positions(list, type).first()
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return texts(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun dealRowsComeFromTheServersDealItems() {
+        val home = startHome()
+        val list = home.findViewById<RecyclerView>(R.id.scroll_view)
+        waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_DAILY_DEAL).isNotEmpty() }
+        // the catalogue has deal items, so today's sale gives way to the three deal rows
+        assertEquals(emptyList<Int>(), positions(list, HomeRecyclerAdapter.VIEW_TYPE_DEAL))
+        val timeSale = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_TIME_SALE)
+        assertTrue(timeSale.toString(), timeSale.containsAll(listOf(home.getString(R.string.menu_time_sale), "Running trainers", "Tablet stand")))
+        val groupBuy = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_GROUP_BY)
+        assertTrue(groupBuy.toString(), groupBuy.containsAll(listOf(home.getString(R.string.all_groupbuy_title), "Ceramic tea set", "Cotton t-shirt")))
+        val dailyDeal = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_DAILY_DEAL)
+        assertTrue(dailyDeal.toString(), dailyDeal.containsAll(listOf(home.getString(R.string.menu_daily_deal), "Canvas tote bag", "Travel pillow")))
+    }
+}
