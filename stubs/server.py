@@ -186,13 +186,20 @@ def home_deal(view, site, basis):
 
 def main_items(c):
     """Today's deals and the home's time-sale, group-buy and daily-deal rows from the catalogue's deal items
-    (today's sale stands in when there are none); the time sale runs for the current hour."""
+    (today's sale stands in when there are none; the time sale runs for the current hour), the first
+    world-trending page (4 a page, as world() pages), the keywords by their items' sales and the shops."""
     kinds = dict((k, [home_deal(v, c.site, b) for v in query(c, k)[0]]) for k, b in (("time", "TD"), ("group", "GB"), ("daily", "DD")))
     hour = time.time() // 3600 * 3600
     stamp = lambda t: time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(t))
+    ship = c.get("ship_to")
+    abroad = len([i for i in DATA["items"] if not ship or i["ship_to"][0] != ship])
+    sold = lambda k: sum(i["sold"] for i in DATA["items"] if k.split()[0] in i["gd_nm"].lower())
     return dict(items()(c), today_sale_yn="N" if any(kinds.values()) else "Y", time_sale_items=kinds["time"],
                 group_buy_items=kinds["group"], daily_deal_items=kinds["daily"],
-                time_sale_start_dt=stamp(hour), time_sale_end_dt=stamp(hour + 3600))
+                time_sale_start_dt=stamp(hour), time_sale_end_dt=stamp(hour + 3600),
+                world_trending={"ShipToResearchYN": "N", "TotalPageNo": (abroad + 3) // 4, "DisplayItem": world(c)},
+                hot_keyword_list=sorted(DATA["keywords"], key=lambda k: -sold(k)),
+                popular_shop_list=[b["TITLE"] for b in sorted(DATA["brands"], key=lambda b: b["SEQ_NO"])])
 
 
 def favorite_special(c):

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Reply of GetShoppingAppMainItem_720. It is a MainItemDataList, so GetShoppingAppMainItem hands it
  * to its subclass's onComplete(MainItemDataList). Besides today's deals (items) it carries the
  * home's time-sale, group-buy and daily-deal items (today's sale shows instead when todaySaleYn
- * is "Y").
+ * is "Y"), the first world-trending page, and the hot keywords and popular shops.
  */
 class MainItemResponse : MainItemDataList() {
     @SerializedName("today_sale_yn")
@@ -26,4 +26,13 @@ class MainItemResponse : MainItemDataList() {
 
     @SerializedName("daily_deal_items")
     var dailyDealItems: List<AppMainApiResultItem>? = null
+
+    @SerializedName("world_trending")
+    var worldTrending: AppWorldTrendingApi? = null
+
+    @SerializedName("hot_keyword_list")
+    var hotKeywordList: List<String>? = null
+
+    @SerializedName("popular_shop_list")
+    var popularShopList: List<String>? = null
 }

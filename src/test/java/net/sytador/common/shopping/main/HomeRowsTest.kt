@@ -77,4 +77,24 @@ class HomeRowsTest {
         val dailyDeal = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_DAILY_DEAL)
         assertTrue(dailyDeal.toString(), dailyDeal.containsAll(listOf(home.getString(R.string.menu_daily_deal), "Canvas tote bag", "Travel pillow")))
     }
+
+    @Test
+    fun keywordAndWorldTrendingRowsComeFromTheServerAndTrendingPagesOnScroll() {
+        val home = startHome()
+        val list = home.findViewById<RecyclerView>(R.id.scroll_view)
+        waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).isNotEmpty() }
+        // the first page (with the home data): the four best-selling items, two a row
+        assertTrue(rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).containsAll(listOf("Cotton t-shirt", "Running trainers")))
+        // reaching its end asks Get_WorldTrendingAPI_720 for the next page: the last two items, a third row
+        list.scrollToPosition(positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).last())
+        waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).size == 3 }
+        val last = positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).last()
+        list.scrollToPosition(last)
+        ShadowLooper.idleMainLooper()
+        val page2 = texts(list.findViewHolderForAdapterPosition(last)!!.itemView)
+        assertTrue(page2.toString(), page2.containsAll(listOf("Tablet stand", "Ceramic tea set")))
+        // keywords ranked by their items' sales, then the shops
+        val keywords = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_ALL_KEYWORD)
+        assertTrue(keywords.toString(), keywords.containsAll(listOf("1. t-shirt", "2. trainers", "6. tea set", "1. Tidewater", "2. Teahouse")))
+    }
 }

@@ -24,7 +24,7 @@ import net.sytador.common.views.header.KeywordAdDataHelper
 
 /**
  * Loads the home data for a HomeContentsView: best sellers (top section), today's deals or the
- * time-sale, group-buy and daily-deal rows (main items), wish picks (bottom section), key corners
+ * time-sale, group-buy and daily-deal rows, world trending and the hot keywords (main items), wish picks (bottom section), key corners
  * (top menu), banners (guide banner) and the shopping news. Each reply is shown as it arrives; a failed call shows the error banner. Data
  * loaded without errors is reused until a refresh or a login change.
  */
@@ -89,6 +89,13 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
                 data.timeSaleEndDt = home.timeSaleEndDt
                 data.mainGroupByList = home.groupBuyItems.orEmpty().chunked(GRID_PAGE_SIZE)
                 data.mainDailyDealList = home.dailyDealItems.orEmpty().chunked(DEAL_PAGE_SIZE)
+                // The first world-trending page; WorldTrendingDataHelper requests the next ones.
+                home.worldTrending?.let {
+                    data.worldTrendingData = it
+                    data.worldTrendingList.addAll(it.displayItem)
+                }
+                data.hotKeywordList = home.hotKeywordList
+                data.popularShopList = home.popularShopList
                 publish(data)
             }
 
