@@ -11,10 +11,12 @@ import androidx.drawerlayout.widget.DrawerLayout
 import net.sytador.common.R
 import net.sytador.common.activitys.EventBusActivity
 import net.sytador.common.shopping.main.activities.HomeContentsView
+import net.sytador.common.shopping.main.lounge.LoungeView
 import net.sytador.common.shopping.main.qmessageview.QMessageViewData
 import net.sytador.common.shopping.sidemenu.view.HomeSideMenuView
 import net.sytador.common.utils.AppUtils
 import net.sytador.common.views.BottomNavigationView
+import net.sytador.common.views.HomeHeaderView
 
 /**
  * The home screen: the home list (HomeContentsView), the bottom bar, the side menu in a drawer,
@@ -45,6 +47,7 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
 
         qMessageView = findViewById(R.id.home_q_message)
         bottomNavigationView = findViewById(R.id.home_bottom_navigation)
+        homeContentsView.setHeaderBottomView(HomeHeaderView(this), bottomNavigationView, LoungeView(this))
         bottomNavigationView.setSideMenuListener { onSideMenuOpen() }
         bottomNavigationView.setQMessageUpdateListener(object : BottomNavigationView.QMessageUpdateListener {
             override fun qMessageData(data: QMessageViewData) {

@@ -4,13 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.sytador.common.R
 import net.sytador.common.activitys.CommIntroActivity
 import net.sytador.common.activitys.IntroBannerActivity
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
+import net.sytador.common.views.HomeHeaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,5 +99,21 @@ class HomeRowsTest {
         // keywords ranked by their items' sales, then the shops
         val keywords = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_ALL_KEYWORD)
         assertTrue(keywords.toString(), keywords.containsAll(listOf("1. t-shirt", "2. trainers", "6. tea set", "1. Tidewater", "2. Teahouse")))
+    }
+
+    @Test
+    fun headerLeadsTheHomeWithLogoBannerAndTopMenu() {
+        val home = startHome()
+        val appBar = home.findViewById<ViewGroup>(R.id.main_app_bar_layout)
+        val header = appBar.getChildAt(0) as HomeHeaderView
+        assertNotNull(header.logo.drawable)
+        // the header's top menu: the key corners of the top-menu call, under the header
+        waitUntil { appBar.findViewById<View>(R.id.main_top_menu_container) != null }
+        assertEquals(listOf("tote bag", "tea set", "trainers", "travel pillow"), texts(appBar.findViewById(R.id.main_top_menu_container)))
+        // the logo banner reloads the home
+        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        waitUntil { !refresh.isRefreshing }
+        header.logo.performClick()
+        assertTrue(refresh.isRefreshing)
     }
 }

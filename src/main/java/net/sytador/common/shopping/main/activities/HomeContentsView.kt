@@ -47,6 +47,7 @@ import net.sytador.common.shopping.main.data.MainApiErrorInfo
 import net.sytador.common.shopping.main.data.MainContentsErrorInfo
 import net.sytador.common.shopping.main.data.MainGuideBannerList
 import net.sytador.common.shopping.main.holders.BannerViewHolder
+import net.sytador.common.shopping.main.holders.TopMenuHolder
 import net.sytador.common.shopping.main.lounge.LoungeView
 import net.sytador.common.shopping.qbox.QboxActivity
 import net.sytador.common.shopping.search.SearchInfo
@@ -97,6 +98,8 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
     lateinit var mRefreshView: SwipeRefreshLayout
 
     private var mSideMenuOpenListener: SideMenuListener? = null
+    private var mHeaderView: HomeHeaderView? = null
+    private var mHeaderMenu: TopMenuHolder? = null
     private var mDataLoadListener: DataLoadListener? = null
     private var viewListener: ViewListener? = null
 
@@ -490,6 +493,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
     override fun onDestroy() {
         // mDataPresenter is assigned in both constructors, so it is non-null here.
         mDataPresenter!!.clear()
+        mHeaderView?.destroyView()
     }
 
     override fun getScrollable(): Scrollable? {
@@ -595,12 +599,35 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
         }
     }
 
+    /**
+     * The header's logo is the home's logo banner: it shows the logo, and a tap reloads the home
+     * as the search bar's logo does. Nothing is shown before the header is set.
+     */
     private fun updateLogoBanner() {
-
+        val logo = mHeaderView?.logo ?: return
+        logo.setImageResource(R.drawable.icon_best)
+        logo.contentDescription = context.getString(R.string.qoo10_name)
+        logo.setOnClickListener(this)
     }
 
+    /**
+     * Shows the header's top menu under the header: a tab per menu keyword, which opens its
+     * search. The menu row is made on the first call.
+     */
     override fun bindMenuData(data: QstyleHeaderMenuList?) {
+        val header = mHeaderView ?: return
+        val menu = mHeaderMenu ?: TopMenuHolder(LayoutInflater.from(context).inflate(R.layout.view_main_top_menu, mAppBarLayout, false)).also {
+            mAppBarLayout.addView(it.itemView, mAppBarLayout.indexOfChild(header) + 1, scrollingParams())
+            mHeaderMenu = it
+        }
+        menu.bindData(data?.menuList.orEmpty())
+    }
 
+    /** App-bar rows that scroll away with the list and come back on a scroll up, as the search bar does. */
+    private fun scrollingParams(): AppBarLayout.LayoutParams {
+        val params = AppBarLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+        return params
     }
 
     /**
@@ -731,6 +758,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
         } else {
             mErrorLayout.visibility = View.GONE
         }
+        mHeaderView?.showHideContentsErrorView(apiError, contentsError)
 
         // Crashlytics
         if (isApiError || isContentsError) {
@@ -773,8 +801,18 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
 
     }
 
+    /**
+     * Puts the home header at the top of the app bar, with its logo banner. Its error strip shows
+     * the home's load errors, and a tap on it hides it and loads again.
+     */
     override fun setHeaderBottomView(header: HomeHeaderView, bottom: BottomNavigationView, loungeView: LoungeView) {
-
+        mHeaderView = header
+        mAppBarLayout.addView(header, 0, scrollingParams())
+        header.setErrorLayoutClickListener { errorLayout ->
+            errorLayout.visibility = View.GONE
+            loadMainContents()
+        }
+        updateLogoBanner()
     }
 
     /**
@@ -797,7 +835,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
             mSearchButton -> {
                 onSearchButtonClick()
             }
-            mSearchLogoButton -> {
+            mSearchLogoButton, mHeaderView?.logo -> {
                 onLogoBannerClick()
             }
             // Tapping the error banner hides it and retries the load with cache.

@@ -6,6 +6,7 @@ import net.sytador.common.jsonentity.KeywordBanner
 import net.sytador.common.jsonentity.MainItemBottomDataList
 import net.sytador.common.jsonentity.MainItemDataList
 import net.sytador.common.jsonentity.MainItemResponse
+import net.sytador.common.jsonentity.QstyleHeaderMenuList
 import net.sytador.common.jsonentity.ShoppingHomeDataList
 import net.sytador.common.jsonentity.ShoppingNewsShopLiveData
 import net.sytador.common.shopping.main.MainDataPresenter
@@ -113,6 +114,7 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
             override fun onComplete(reply: MainKeyCornersList?) {
                 data.setTopMenuList(reply?.keyCorners.orEmpty())
                 publish(data)
+                view.bindMenuData(QstyleHeaderMenuList(reply?.keyCorners))
             }
 
             override fun onFail(reason: String) = contentsFailed(data, reason)
