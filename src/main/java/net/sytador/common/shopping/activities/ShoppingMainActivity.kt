@@ -41,13 +41,13 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
         homeContentsView = HomeContentsView(this)
         findViewById<ViewGroup>(R.id.home_contents_container).addView(homeContentsView)
         homeContentsView.setSideMenuListener(this)
+        homeContentsView.setHeaderBottomView(HomeHeaderView(this), findViewById(R.id.home_bottom_navigation), LoungeView(this))
 
         sideMenuView = findViewById(R.id.home_side_menu)
         sideMenuView.setDrawerLayout(drawerLayout)
 
         qMessageView = findViewById(R.id.home_q_message)
         bottomNavigationView = findViewById(R.id.home_bottom_navigation)
-        homeContentsView.setHeaderBottomView(HomeHeaderView(this), bottomNavigationView, LoungeView(this))
         bottomNavigationView.setSideMenuListener { onSideMenuOpen() }
         bottomNavigationView.setQMessageUpdateListener(object : BottomNavigationView.QMessageUpdateListener {
             override fun qMessageData(data: QMessageViewData) {

@@ -10,6 +10,7 @@ import net.sytador.common.activitys.CommIntroActivity
 import net.sytador.common.activitys.IntroBannerActivity
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
+import net.sytador.common.shopping.main.activities.TimeSaleActivity
 import net.sytador.common.views.HomeHeaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,12 @@ class HomeRowsTest {
         return texts(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
@@ -79,6 +86,15 @@ class HomeRowsTest {
         assertTrue(groupBuy.toString(), groupBuy.containsAll(listOf(home.getString(R.string.all_groupbuy_title), "Ceramic tea set", "Cotton t-shirt")))
         val dailyDeal = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_DAILY_DEAL)
         assertTrue(dailyDeal.toString(), dailyDeal.containsAll(listOf(home.getString(R.string.menu_daily_deal), "Canvas tote bag", "Travel pillow")))
+        // a time-sale item opens the time-sale list at that item
+        list.scrollToPosition(positions(list, HomeRecyclerAdapter.VIEW_TYPE_TIME_SALE).first())
+        ShadowLooper.idleMainLooper()
+        var item: View = find(list) { it is TextView && it.text.toString() == "Running trainers" }!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(TimeSaleActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!.endsWith("#g_1003"))
     }
 
     @Test
