@@ -12,10 +12,12 @@ import androidx.drawerlayout.widget.DrawerLayout
 import net.sytador.common.R
 import net.sytador.common.activitys.EventBusActivity
 import net.sytador.common.shopping.main.activities.HomeContentsView
+import net.sytador.common.shopping.main.lounge.LoungeView
 import net.sytador.common.shopping.main.qmessageview.QMessageViewData
 import net.sytador.common.shopping.sidemenu.view.HomeSideMenuView
 import net.sytador.common.utils.AppUtils
 import net.sytador.common.views.BottomNavigationView
+import net.sytador.common.views.HomeHeaderView
 
 /**
  * The home screen: the home list (HomeContentsView), the bottom bar, the side menu in a drawer,
@@ -40,6 +42,7 @@ open class ShoppingMainActivity : EventBusActivity(), HomeContentsView.SideMenuL
         homeContentsView = HomeContentsView(this)
         findViewById<ViewGroup>(R.id.home_contents_container).addView(homeContentsView)
         homeContentsView.setSideMenuListener(this)
+        homeContentsView.setHeaderBottomView(HomeHeaderView(this), findViewById(R.id.home_bottom_navigation), LoungeView(this))
 
         sideMenuView = findViewById(R.id.home_side_menu)
         sideMenuView.setDrawerLayout(drawerLayout)
