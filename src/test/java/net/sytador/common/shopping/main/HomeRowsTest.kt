@@ -104,13 +104,14 @@ class HomeRowsTest {
         waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).isNotEmpty() }
         // the first page (with the home data): the four best-selling items, two a row
         assertTrue(rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).containsAll(listOf("Cotton t-shirt", "Running trainers")))
-        // reaching its end asks Get_WorldTrendingAPI_720 for the next page: the last two items, a third row
+        // reaching its end asks Get_WorldTrendingAPI_720 for the next page: the last three items, two more rows
         list.scrollToPosition(positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).last())
-        waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).size == 3 }
-        val last = positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).last()
-        list.scrollToPosition(last)
-        ShadowLooper.idleMainLooper()
-        val page2 = texts(list.findViewHolderForAdapterPosition(last)!!.itemView)
+        waitUntil { positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).size == 4 }
+        val page2 = positions(list, HomeRecyclerAdapter.VIEW_TYPE_WORLD_TRENDING).drop(2).flatMap {
+            list.scrollToPosition(it)
+            ShadowLooper.idleMainLooper()
+            texts(list.findViewHolderForAdapterPosition(it)!!.itemView)
+        }
         assertTrue(page2.toString(), page2.containsAll(listOf("Tablet stand", "Ceramic tea set")))
         // keywords ranked by their items' sales, then the shops
         val keywords = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_ALL_KEYWORD)
