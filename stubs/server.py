@@ -42,6 +42,14 @@ def deal_view(item, rank):
             "premier_yn": "Y" if item["sold"] >= 300 else "N", "ship_to": item["ship_to"]}
 
 
+def find_item(gd_no, default=None):
+    return next((i for i in DATA["items"] if i["gd_no"] == gd_no), default)
+
+
+def categories():
+    return sorted({i["ctg"] for i in DATA["items"]})
+
+
 def search_result(item, site):
     """An item in the form of the app's SytadorSearchAPIResult."""
     return {"gdNo": item["gd_no"], "gdNm": item["gd_nm"], "sellPrice": item["price"], "finalPrice": item["price"],
@@ -100,8 +108,8 @@ def time_sale(c):
 def recommend(c):
     """Goods of the viewed item's category, else the best sellers for the ship-to nation; more best
     sellers to expand (as SytadorSearchAPIResult)."""
-    base = next((i for i in DATA["items"] if i["gd_no"] == c.get("gd_no")), None)
-    best = [search_result(next(i for i in DATA["items"] if i["gd_no"] == v["gd_no"]), c.site) for v in query(c, by_sales=True)[0]]
+    base = find_item(c.get("gd_no"))
+    best = [search_result(find_item(v["gd_no"]), c.site) for v in query(c, by_sales=True)[0]]
     if not base:
         return {"recommend_items": best[:3], "expand_items": best[3:]}
     same = [search_result(i, c.site) for i in DATA["items"] if i["ctg"] == base["ctg"] and i is not base]
@@ -155,7 +163,7 @@ def short_url(c):
 
 
 def images(c):
-    item = next((i for i in DATA["items"] if i["gd_no"] == c.get("gd_no")), {"images": 0})
+    item = find_item(c.get("gd_no"), {"images": 0})
     return [{"img_l": "%s/img/%s_%d_l.png" % (c.site, c.get("gd_no"), n), "img_s": "%s/img/%s_%d_s.png" % (c.site, c.get("gd_no"), n)}
             for n in range(item["images"])]
 
@@ -189,7 +197,7 @@ def world(c):
 
 def home_deal(view, site, basis):
     """A deal item in the form of the home's AppMainApiResultItem, with its deal kind (basis_type)."""
-    item = next(i for i in DATA["items"] if i["gd_no"] == view["gd_no"])
+    item = find_item(view["gd_no"])
     return dict(view, basis_type=basis, sold_count=item["sold"], image_url=site + "/img/%s.png" % item["gd_no"],
                 link_url=site + "/goods?goodscode=" + item["gd_no"])
 
@@ -236,7 +244,7 @@ def image_search(c):
     """No image recognition here: the picture's size in bytes picks one of the catalogue's categories (by code
     order), whose items are answered, best-selling first."""
     picture = base64.b64decode(c.get("image"))
-    ctgs = sorted({i["ctg"] for i in DATA["items"]})
+    ctgs = categories()
     ctg = ctgs[len(picture) % len(ctgs)] if picture else None
     return {"items": [search_result(i, c.site) for i in sorted(DATA["items"], key=lambda i: -i["sold"]) if i["ctg"] == ctg]}
 
@@ -278,7 +286,7 @@ API = {
     "GetShoppingAppSearchBrandsTabInfo_620": lambda c: {"brands": matching("brands", "TITLE")(c)},
     "GetSectionSearchItems": lambda c: {"items": query(c, SECTION_DEALS.get(c.get("page_type").upper()))[0]},
     "SearchItemGroup": items(),
-    "GetShoppingAppGroupCategory_670": lambda c: {"categories": sorted({i["ctg"] for i in DATA["items"]}), "items": query(c)[0],
+    "GetShoppingAppGroupCategory_670": lambda c: {"categories": categories(), "items": query(c)[0],
                                                   "classifications": DATA["classifications"].get(str(c.get("group_code")), [])},
     "GetQoobo_RecommendLayer_770": recommend,
     "GetShoppingAppQooboRecommendsItems_490": items(by_sales=True),

@@ -22,3 +22,16 @@ class StubServer private constructor(private val process: Process) {
         }
     }
 }
+
+/** The stand-in server for a whole test class: `@ClassRule @JvmField val server = StubServerRule()` in its companion. */
+class StubServerRule : org.junit.rules.ExternalResource() {
+    private var server: StubServer? = null
+
+    override fun before() {
+        server = StubServer.startIfPresent()
+    }
+
+    override fun after() {
+        server?.stop()
+    }
+}

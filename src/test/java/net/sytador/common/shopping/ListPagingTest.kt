@@ -6,16 +6,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.sytador.common.AppInitializer
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.main.activities.TimeSaleActivity
 import net.sytador.common.shopping.main.section.result.SectionResultActivity
 import net.sytador.common.shopping.main.section.search.SectionSearchActivity
 import net.sytador.common.shopping.main.timesale.TimeSaleDataHelper
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,18 +67,8 @@ class ListPagingTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -13,7 +13,7 @@ import net.sytador.common.R
 import net.sytador.common.activitys.CommIntroActivity
 import net.sytador.common.activitys.IntroBannerActivity
 import net.sytador.common.gallery.ImageGalleryActivity
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.newweb.ShoppingWebActivity
 import net.sytador.common.shopping.categorymap.CategoryActivity
@@ -24,11 +24,10 @@ import net.sytador.common.shopping.main.timesale.TimeSaleDataHelper
 import net.sytador.common.views.header.WebSearchHeaderLayout
 import net.sytador.qlibrary.contents.ContentsManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -142,18 +141,8 @@ class NativeRoutesTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

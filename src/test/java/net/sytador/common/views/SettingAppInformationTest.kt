@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import net.sytador.common.AppInitializer
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.activities.SettingActivity
 import net.sytador.common.shopping.sidemenu.view.HomeSideMenuView
@@ -16,12 +16,11 @@ import net.sytador.common.utils.PriceUtils
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.network.AppInformationManager
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,18 +86,8 @@ class SettingAppInformationTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -11,7 +11,7 @@ import net.sytador.common.camera.data.MediaDataInfo
  * drag selection (which skips the camera tile) and starts the camera preview; later loads only
  * swap the list.
  */
-class GalleryImagesLoaded<ITEM : MediaDataInfo>(private val fragment: MediaItemFragment<ITEM>) : Consumer<Any> {
+open class GalleryImagesLoaded<ITEM : MediaDataInfo>(private val fragment: MediaItemFragment<ITEM>, private val dragSelect: Boolean = true) : Consumer<Any> {
     override fun accept(t: Any) {
         val grid = fragment.galleryGridView
         if (grid.adapter != null) {
@@ -23,11 +23,15 @@ class GalleryImagesLoaded<ITEM : MediaDataInfo>(private val fragment: MediaItemF
             selectedList = fragment.selectedImageList
         }
         grid.adapter = fragment.albumAdapter
-        fragment.touchListener = DragSelectTouchListener { index, selected ->
-            val item = fragment.filterImageList[index]
-            if (!item.isCamera) fragment.onSelectionChanged(item, index, selected)
+        if (dragSelect) {
+            fragment.touchListener = DragSelectTouchListener { index, selected ->
+                val item = fragment.filterImageList[index]
+                if (!item.isCamera) fragment.onSelectionChanged(item, index, selected)
+            }
+            grid.addOnItemTouchListener(fragment.touchListener)
+        } else {
+            fragment.touchListener = DragSelectTouchListener { _, _ -> }
         }
-        grid.addOnItemTouchListener(fragment.touchListener)
         if (fragment.filterImageList.firstOrNull()?.isCamera == true) {
             fragment.startPreview()
             fragment.setUpCameraOnScroll()

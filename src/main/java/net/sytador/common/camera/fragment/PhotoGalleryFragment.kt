@@ -3,18 +3,9 @@ package net.sytador.common.camera.fragment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.provider.Settings
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import net.sytador.common.R
 import net.sytador.common.camera.activity.CameraActivity
 import net.sytador.common.camera.data.GalleryDataInfo
@@ -26,45 +17,12 @@ import net.sytador.common.crop.ImageCropActivity
  * The photos tab: opens the photo picker (with the camera tile, up to the page's pick count) and
  * uploads what was picked.
  */
-class PhotoGalleryFragment : Fragment() {
+class PhotoGalleryFragment : MediaTabFragment(R.string.camera_tab_photo_text, PERMISSION, 33) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.camera_tab_page, container, false)
-        view.findViewById<TextView>(R.id.tab_page_text).setText(R.string.camera_tab_photo_text)
-        view.findViewById<Button>(R.id.tab_page_button).setOnClickListener { loadData() }
-        if (savedInstanceState == null) loadData()
-        return view
-    }
-
-    /**
-     * Opens the picker once the media permission is held, otherwise asks for it.
-     */
-    fun loadData() {
-        val activity = activity ?: return
-        if (ContextCompat.checkSelfPermission(activity, PERMISSION) == PackageManager.PERMISSION_GRANTED) {
-            MediaPicker(activity).apply {
-                currentConfig = MediaPicker.MediaConfig(MediaPicker.MediaType.IMAGE, true, CameraActivity.MAX_SELECT_COUNT)
-            }.start(REQUEST_PICK, this)
-        } else {
-            requestPermissions(arrayOf(PERMISSION), REQUEST_PERMISSION)
-        }
-    }
-
-    /**
-     * A grant opens the picker. A refusal for good opens the app settings (request 135, which
-     * CameraActivity answers by calling loadData again).
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != REQUEST_PERMISSION || grantResults.isEmpty()) return
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            loadData()
-        } else if (!shouldShowRequestPermissionRationale(PERMISSION)) {
-            val activity = activity ?: return
-            activity.startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", activity.packageName, null)), 135)
-        }
+    override fun openPicker(activity: FragmentActivity) {
+        MediaPicker(activity).apply {
+            currentConfig = MediaPicker.MediaConfig(MediaPicker.MediaType.IMAGE, true, CameraActivity.MAX_SELECT_COUNT)
+        }.start(REQUEST_PICK, this)
     }
 
     /**
@@ -98,7 +56,6 @@ class PhotoGalleryFragment : Fragment() {
 
     companion object {
         private const val REQUEST_PICK = 30
-        private const val REQUEST_PERMISSION = 33
         private val PERMISSION = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.WRITE_EXTERNAL_STORAGE
 

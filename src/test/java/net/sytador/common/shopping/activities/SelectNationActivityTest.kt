@@ -4,15 +4,14 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.utils.ServiceNationType
 import net.sytador.common.utils.database.DefaultDataManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,18 +43,8 @@ class SelectNationActivityTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -10,7 +10,7 @@ import java.io.File
 import net.sytador.common.AppInitializer
 import net.sytador.common.R
 import net.sytador.common.activitys.IntroBannerActivity
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.jsonentity.CurrencyConfig
 import net.sytador.common.shopping.sidemenu.view.HomeSideMenuView
@@ -20,13 +20,12 @@ import net.sytador.common.utils.database.DefaultDataManager
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.managers.PreferenceLoginManager
 import net.sytador.common.views.DeveloperModeAuthView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -140,18 +139,8 @@ class SettingActivityTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

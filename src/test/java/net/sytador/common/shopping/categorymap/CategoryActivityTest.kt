@@ -4,14 +4,13 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.qlibrary.contents.ContentsManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,18 +47,8 @@ class CategoryActivityTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

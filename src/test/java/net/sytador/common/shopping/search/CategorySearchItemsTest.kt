@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,18 +52,8 @@ class CategorySearchItemsTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

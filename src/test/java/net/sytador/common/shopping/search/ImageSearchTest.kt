@@ -13,13 +13,12 @@ import java.io.File
 
 import net.sytador.common.R
 import net.sytador.common.crop.ImageCropActivity
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.search.activity.ImageSearchResultActivity
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,18 +56,8 @@ class ImageSearchTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import net.sytador.common.R
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.shopping.activities.SearchActivity
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 import net.sytador.common.shopping.search.adapter.SearchResultAdapter
@@ -18,12 +18,11 @@ import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.qlibrary.contents.ContentsManager
 
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,18 +112,8 @@ class SearchScreensTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.google.gson.JsonObject
 import net.sytador.common.AppInitializer
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.jsonentity.MyQCoinData
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.managers.PreferenceLoginManager
@@ -14,10 +14,9 @@ import net.sytador.common.utils.network.api.GetCashBackEventCount
 import net.sytador.qlibrary.contents.ContentsLoadData
 import net.sytador.qlibrary.contents.ContentsManager
 import net.sytador.qlibrary.contents.OnContentsManagerListener
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -123,18 +122,8 @@ class NetworkServerTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

@@ -25,9 +25,10 @@ import net.sytador.common.views.header.KeywordAdDataHelper
 
 /**
  * Loads the home data for a HomeContentsView: best sellers (top section), today's deals or the
- * time-sale, group-buy and daily-deal rows, world trending and the hot keywords (main items), wish picks (bottom section), key corners
- * (top menu), banners (guide banner) and the shopping news. Each reply is shown as it arrives; a failed call shows the error banner. Data
- * loaded without errors is reused until a refresh or a login change.
+ * time-sale, group-buy and daily-deal rows, world trending and the hot keywords (main items),
+ * wish picks (bottom section), key corners (top menu), banners (guide banner) and the shopping
+ * news. Each reply is shown as it arrives; a failed call shows the error banner. Data loaded
+ * without errors is reused until a refresh or a login change.
  */
 class HomeMainDataPresenter(private val view: HomeContentsView, private val context: Context) : MainDataPresenter {
     private var homeData: ShoppingHomeDataList? = null

@@ -1,13 +1,12 @@
 package net.sytador.common.utils.network.api
 
-import net.sytador.common.host.StubServer
+import net.sytador.common.host.StubServerRule
 import net.sytador.common.host.waitUntil
 import net.sytador.common.jsonentity.MyItemCountData
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.managers.PreferenceLoginManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,18 +38,8 @@ class GetMyItemCount3Test {
     }
 
     companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.startIfPresent()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }
