@@ -30,6 +30,7 @@ import net.sytador.common.R;
 import net.sytador.common.camera.activity.CameraActivity;
 import net.sytador.common.camera.data.CameraModuleData;
 import net.sytador.common.camera.view.TabMenuView;
+import net.sytador.common.gallery.ImageGalleryActivity;
 import net.sytador.common.jsonentity.AppResourceInfoData;
 import net.sytador.common.shopping.main.section.search.SectionSearchActivity;
 import net.sytador.common.utils.EventBusUtils;
@@ -916,14 +917,28 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     }
 
     /**
-     * Opens the review screen the argument names (product detail > reviews, one premium review
-     * opened); jsCallback gets 'Y', or 'N' when the argument names none.
+     * Shows the review images the argument names (product detail > reviews, one premium review
+     * opened): the gallery's extras as JSON ({"GoodsNO", "TargetInfo"} for the server's images, or
+     * "Images" / "ThumbNailImages" lists) open the image gallery, an address opens its review page.
+     * jsCallback gets 'Y', or 'N' when the argument names none.
      */
     @Override
     public void showPremiumReviewImages(String argument, String jsCallback) {
         boolean opened = !TextUtils.isEmpty(argument);
         if (opened) {
-            startWebActivity(getAvailableUrl(argument));
+            try {
+                JSONObject images = new JSONObject(argument);
+                Intent intent = new Intent(this, ImageGalleryActivity.class);
+                for (String key : new String[]{ImageGalleryActivity.Constants.KEY_PRODUCT_NO, ImageGalleryActivity.Constants.TARGET_INFO,
+                        ImageGalleryActivity.Constants.KEY_IMAGES, ImageGalleryActivity.Constants.KEY_THUMBNAIL_IMAGES}) {
+                    if (images.has(key)) {
+                        intent.putExtra(key, images.optString(key));
+                    }
+                }
+                startActivity(intent);
+            } catch (JSONException e) {
+                startWebActivity(getAvailableUrl(argument));
+            }
         }
         if (!TextUtils.isEmpty(jsCallback)) {
             evaluateJavascript("if(window." + jsCallback + ") window." + jsCallback + "('" + (opened ? "Y" : "N") + "');");

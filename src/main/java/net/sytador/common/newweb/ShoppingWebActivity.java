@@ -86,7 +86,6 @@ import net.sytador.common.camera.activity.CameraActivity;
 import net.sytador.common.facebook.FacebookLogin;
 import net.sytador.common.facebook.GoogleLogin;
 import net.sytador.common.facebook.LoginCompleteListener;
-import net.sytador.common.gallery.ImageGalleryActivity;
 import net.sytador.common.jsonentity.AlarmNotificationData;
 import net.sytador.common.jsonentity.BiometricAuthConfig;
 import net.sytador.common.jsonentity.BiometricsSaveResult;
@@ -2326,33 +2325,6 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     public void syncMultiOption() {
         evaluateJavascriptForReturnValue(95, "Common.GetInitData()");
-    }
-
-    /**
-     * A product's images, named by the argument as the gallery's extras ({"GoodsNO", "TargetInfo"}
-     * for the server's images, or "Images" / "ThumbNailImages" lists), open in the image gallery;
-     * any other argument is answered by the base.
-     */
-    @Override
-    public void showPremiumReviewImages(String argument, String jsCallback) {
-        JSONObject images;
-        try {
-            images = new JSONObject(argument);
-        } catch (JSONException | NullPointerException e) {
-            super.showPremiumReviewImages(argument, jsCallback);
-            return;
-        }
-        Intent intent = new Intent(this, ImageGalleryActivity.class);
-        for (String key : new String[]{ImageGalleryActivity.Constants.KEY_PRODUCT_NO, ImageGalleryActivity.Constants.TARGET_INFO,
-                ImageGalleryActivity.Constants.KEY_IMAGES, ImageGalleryActivity.Constants.KEY_THUMBNAIL_IMAGES}) {
-            if (images.has(key)) {
-                intent.putExtra(key, images.optString(key));
-            }
-        }
-        startActivity(intent);
-        if (!TextUtils.isEmpty(jsCallback)) {
-            evaluateJavascript("if(window." + jsCallback + ") window." + jsCallback + "('Y');");
-        }
     }
 
     @Override
