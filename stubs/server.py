@@ -196,9 +196,10 @@ def world(c):
 
 
 def home_deal(view, site, basis):
-    """A deal item in the form of the home's AppMainApiResultItem, with its deal kind (basis_type)."""
+    """A deal item in the form of the home's AppMainApiResultItem, with its deal kind (basis_type) and its
+    catalogue price as the final price (the price the app shows for every deal kind)."""
     item = find_item(view["gd_no"])
-    return dict(view, basis_type=basis, sold_count=item["sold"], image_url=site + "/img/%s.png" % item["gd_no"],
+    return dict(view, basis_type=basis, sold_count=item["sold"], final_price=item["price"], image_url=site + "/img/%s.png" % item["gd_no"],
                 link_url=site + "/goods?goodscode=" + item["gd_no"])
 
 
@@ -332,7 +333,8 @@ def contents(name, c):
         return None
     reply = {"version": entry["version"]}
     if c.get("local_version") != entry["version"]:
-        data = entry["data"]
+        # image paths of the contents (/img/...) are answered as addresses on this server
+        data = json.loads(json.dumps(entry["data"]).replace('"/img/', '"%s/img/' % c.site))
         reply["contents"] = data.get(c.get("gender"), data) if "gender" in c.body else data
     return reply
 

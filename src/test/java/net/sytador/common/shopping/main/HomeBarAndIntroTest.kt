@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import net.sytador.common.AppInitializer
@@ -141,7 +142,7 @@ class HomeBarAndIntroTest {
     @Test
     fun introImageShowsAtStartUntilPassedAndAgainAfterCacheClear() = withServer {
         var home = startHome()
-        waitUntil { home.findViewById<View>(R.id.intro_banner_skip) != null }
+        waitUntil { home.findViewById<ImageView>(R.id.intro_banner_image)?.drawable != null }
         home.findViewById<View>(R.id.intro_banner_skip).performClick()
         assertEquals(View.GONE, (home.findViewById<View>(R.id.intro_banner_skip).parent as View).visibility)
 

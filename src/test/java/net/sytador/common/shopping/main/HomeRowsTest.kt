@@ -86,6 +86,8 @@ class HomeRowsTest {
         assertTrue(groupBuy.toString(), groupBuy.containsAll(listOf(home.getString(R.string.all_groupbuy_title), "Ceramic tea set", "Cotton t-shirt")))
         val dailyDeal = rowTexts(list, HomeRecyclerAdapter.VIEW_TYPE_DAILY_DEAL)
         assertTrue(dailyDeal.toString(), dailyDeal.containsAll(listOf(home.getString(R.string.menu_daily_deal), "Canvas tote bag", "Travel pillow")))
+        // each daily deal at its catalogue price
+        assertTrue(dailyDeal.toString(), dailyDeal.containsAll(listOf("S$12.90", "S$9.50")))
         // a time-sale item opens the time-sale list at that item
         list.scrollToPosition(positions(list, HomeRecyclerAdapter.VIEW_TYPE_TIME_SALE).first())
         ShadowLooper.idleMainLooper()
