@@ -1,10 +1,10 @@
 package com.quamera.nofsdk.request
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import com.quamera.nofsdk.R
 import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,19 +22,9 @@ class NofRegistrationWebViewActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         resetDeviceGuard()
         NofService.doRegistration(host, "M100", "U200") { ok, response -> results.add(ok to response) }
-        waitUntil(Duration.ZERO) { shadowOf(host).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(NofRegistrationWebViewActivity::class.java, intent).setup().get()
-    }
-
-    /** Runs the main looper, its clock moving by [step] a turn, while background work goes on, until [done] holds. */
-    private fun waitUntil(step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-        }
     }
 
     @Test
@@ -43,22 +33,22 @@ class NofRegistrationWebViewActivityTest {
         try {
             val activity = openScreen()
             val web = shadowOf(activity.webView)
-            waitUntil { web.lastLoadDataWithBaseURL != null }
+            waitUntil(Duration.ofMillis(100)) { web.lastLoadDataWithBaseURL != null }
             val registrationPage = web.lastLoadDataWithBaseURL
             assertEquals(activity.getString(R.string.nof_web_registration_url), registrationPage.baseUrl)
 
             // the registration page hands back the card details
             val bridge = web.getJavascriptInterface("webview") as NofRegistrationWebViewActivity.WebJsBridge
             bridge.processRegistrationResponse("card-details-jwe")
-            waitUntil { activity.supportFragmentManager.findFragmentByTag("PIN_OVERLAY_FRAGMENT")?.view != null }
+            waitUntil(Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag("PIN_OVERLAY_FRAGMENT")?.view != null }
             val overlay = activity.supportFragmentManager.findFragmentByTag("PIN_OVERLAY_FRAGMENT")!!.requireView()
             overlay.findViewById<EditText>(R.id.et_pin).setText("1234")
             overlay.findViewById<android.view.View>(R.id.btn_pin_confirm).performClick()
-            waitUntil { web.lastLoadDataWithBaseURL !== registrationPage }
+            waitUntil(Duration.ofMillis(100)) { web.lastLoadDataWithBaseURL !== registrationPage }
 
             // the OTP page hands back the registration response
             bridge.processSecureResponse("registration-response-jwe")
-            waitUntil { results.isNotEmpty() }
+            waitUntil(Duration.ofMillis(100)) { results.isNotEmpty() }
             assertEquals(true, results.single().first)
             assertTrue(!results.single().second.isNullOrEmpty())
             assertTrue(activity.isFinishing)
@@ -72,7 +62,7 @@ class NofRegistrationWebViewActivityTest {
         val activity = openScreen()
         // the page starts loading and never finishes; the clock stays before the fragment's first request
         shadowOf(activity.webView).webViewClient.onPageStarted(activity.webView, "about:blank", null)
-        waitUntil(Duration.ZERO) { results.isNotEmpty() }
+        waitUntil { results.isNotEmpty() }
         assertEquals(listOf(false to "9979"), results)
         assertTrue(activity.isFinishing)
     }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import net.sytador.common.R
 import net.sytador.common.camera.activity.CameraActivity
 import net.sytador.common.camera.activity.CameraGalleryActivity
 import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +33,6 @@ class CameraUploadTest {
     @After
     fun stop() {
         server?.stop()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     /** The upload screen as the page opens it (openQsquareMultiItem JSON). */
@@ -65,16 +56,16 @@ class CameraUploadTest {
 
         val pick = shadowOf(camera).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(CameraGalleryActivity::class.java, pick.intent).setup().get()
-        waitUntil { picker.findViewById<RecyclerView>(R.id.gallery_gridview)?.adapter?.itemCount == 3 } // camera tile, 2 pictures
+        waitUntil(Duration.ofMillis(100)) { picker.findViewById<RecyclerView>(R.id.gallery_gridview)?.adapter?.itemCount == 3 } // camera tile, 2 pictures
         val grid = picker.findViewById<RecyclerView>(R.id.gallery_gridview)
         grid.measure(1080, 1920)
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        waitUntil { picker.findViewById<TextView>(R.id.gallery_count_textview).text.toString() == "1" }
+        waitUntil(Duration.ofMillis(100)) { picker.findViewById<TextView>(R.id.gallery_count_textview).text.toString() == "1" }
         picker.findViewById<View>(R.id.image_send_box).performClick()
 
         shadowOf(camera).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitUntil { camera.isFinishing }
+        waitUntil(Duration.ofMillis(100)) { camera.isFinishing }
         val result = shadowOf(camera).resultIntent
         assertEquals("onUploaded", result.getStringExtra(CameraActivity.CALL_BACK_KEY))
         val json = JSONObject(result.getStringExtra(CameraActivity.JSON_DATA_KEY)!!)
@@ -86,7 +77,7 @@ class CameraUploadTest {
     fun failedUploadIsToldAndCountedAsNotUploaded() {
         val camera = openUploadScreen("camera", "/broken")
         camera.uploadImages(arrayListOf(Uri.fromFile(picture("c.jpg")).toString()))
-        waitUntil { camera.isFinishing }
+        waitUntil(Duration.ofMillis(100)) { camera.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         val json = JSONObject(shadowOf(camera).resultIntent.getStringExtra(CameraActivity.JSON_DATA_KEY)!!)

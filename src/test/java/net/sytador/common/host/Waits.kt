@@ -2,13 +2,17 @@ package net.sytador.common.host
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper until the condition holds (replies of the stand-in server arrive there). */
-fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/**
+ * Runs the main looper until the condition holds (replies of the stand-in server arrive there); with a step,
+ * the test clock also moves on by it each round (for posted delays).
+ */
+fun waitUntil(step: Duration = Duration.ZERO, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 40_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(10)
     }
 }

@@ -13,6 +13,7 @@ import net.sytador.common.camera.activity.CameraActivity
 import net.sytador.common.camera.data.GalleryDataInfo
 import net.sytador.common.crop.ImageCropActivity
 import net.sytador.common.host.StubServer
+import net.sytador.common.host.waitUntil
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.qlibrary.contents.ContentsManager
 import org.junit.After
@@ -49,15 +50,6 @@ class WebPageCallsTest {
         return shadowOf(webView).lastEvaluatedJavascript ?: ""
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     private fun uploadArguments(tab: String) =
         """{"tabType":"$tab","imageCallbackData":{"function":"onReviewImages","uploadUrl":"$site/upload","params":{"folder":"review"}}}"""
 
@@ -67,7 +59,7 @@ class WebPageCallsTest {
 
     /** The upload screen's answer goes back to the page (request 49). */
     private fun answerPage(page: ShoppingWebActivity, request: Intent, camera: CameraActivity) {
-        waitUntil { camera.isFinishing }
+        waitUntil(Duration.ofMillis(100)) { camera.isFinishing }
         shadowOf(page).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
     }
 

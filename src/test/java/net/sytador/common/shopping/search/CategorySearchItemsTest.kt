@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import net.sytador.common.R
 import net.sytador.common.host.StubServerRule
+import net.sytador.common.host.visibleTexts
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 
@@ -26,14 +26,7 @@ class CategorySearchItemsTest {
     private fun shown(root: View): List<String> {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
-        return texts(root)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return visibleTexts(root)
     }
 
     @Test

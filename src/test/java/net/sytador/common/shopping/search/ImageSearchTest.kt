@@ -6,14 +6,13 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 
 import java.io.File
 
 import net.sytador.common.R
 import net.sytador.common.crop.ImageCropActivity
 import net.sytador.common.host.StubServerRule
+import net.sytador.common.host.visibleTexts
 import net.sytador.common.host.waitUntil
 import net.sytador.common.shopping.search.activity.ImageSearchResultActivity
 
@@ -30,13 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ImageSearchTest {
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theCroppedPictureIsSearchedAndItsItemsListed() {
         val context = RuntimeEnvironment.getApplication()
@@ -51,8 +43,8 @@ class ImageSearchTest {
         // the stand-in's rule: the picture's size picks the category (100, 200, 300), items best-selling first
         val byCategory = listOf(listOf("Cotton t-shirt", "Running trainers", "Canvas tote bag"), listOf("Ceramic tea set"), listOf("Travel pillow", "Tablet stand"))
         val catalogue = byCategory.flatten()
-        waitUntil { texts(result.window.decorView).any { it in catalogue } }
-        assertEquals(byCategory[(sent.length() % 3).toInt()], texts(result.window.decorView).filter { it in catalogue })
+        waitUntil { visibleTexts(result.window.decorView).any { it in catalogue } }
+        assertEquals(byCategory[(sent.length() % 3).toInt()], visibleTexts(result.window.decorView).filter { it in catalogue })
     }
 
     companion object {
