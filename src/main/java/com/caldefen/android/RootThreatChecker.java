@@ -199,6 +199,8 @@ public final class RootThreatChecker implements ThreatCheck {
             readEncodedText(encodedData[156], 147, 89);
         } catch (Exception e) {
             return false;
+        } finally {
+            process.destroy();
         }
         return true;
     }
@@ -326,7 +328,9 @@ public final class RootThreatChecker implements ThreatCheck {
                     readEncodedText(encodedData[76], encodedData[87], encodingSeed & 0x17f)).start();
             try (Scanner scan = new Scanner(new DataInputStream(p.getInputStream()))) {
                 // The first line of the output is skipped.
-                scan.nextLine();
+                if (scan.hasNextLine()) {
+                    scan.nextLine();
+                }
                 while (scan.hasNext()) {
                     String lines = scan.nextLine();
                     if (lines.contains(readEncodedText(encodedData[73], 558, 90)) ||
@@ -336,6 +340,8 @@ public final class RootThreatChecker implements ThreatCheck {
                         break;
                     }
                 }
+            } finally {
+                p.destroy();
             }
         } catch (IOException e) {
             readEncodedText(encodedData[87], 136, -encodedData[11]);
@@ -351,8 +357,9 @@ public final class RootThreatChecker implements ThreatCheck {
      */
     public static String[] readProcessTokens(){
         InputStream stream = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     readEncodedText(encodedData[90], encodedData[90] | 0x193, 99));
             stream = process.getInputStream();
         } catch (IOException e) {
@@ -374,6 +381,8 @@ public final class RootThreatChecker implements ThreatCheck {
             readEncodedText(encodedData[87], 136, -encodedData[11]);
             readEncodedText(encodedData[87], 94, 99);
             e.getMessage();
+        } finally {
+            process.destroy();
         }
 
         String[] result = (processTokensRaw != null)
