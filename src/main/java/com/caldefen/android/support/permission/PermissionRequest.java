@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.caldefen.android.support.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -154,16 +155,22 @@ public class PermissionRequest {
             }
             else {
                 if (callback != null) {
-                    // Nothing left to ask for: reply at once with a one-element grant array,
+                    // Nothing left to ask for: reply at once with one grant entry per permission,
                     // without launching the activity.
-                    callback.onResult(new PermissionResponse(permissions, new int[] {PackageManager.PERMISSION_GRANTED}));
+                    callback.onResult(new PermissionResponse(permissions, allGranted(permissions)));
                 }
             }
         }
         else {
             if (callback != null) {
-                callback.onResult(new PermissionResponse(permissions, new int[] {PackageManager.PERMISSION_GRANTED}));
+                callback.onResult(new PermissionResponse(permissions, allGranted(permissions)));
             }
         }
+    }
+
+    private static int[] allGranted(String[] permissions) {
+        int[] grantResults = new int[Math.max(permissions.length, 1)];
+        Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
+        return grantResults;
     }
 }

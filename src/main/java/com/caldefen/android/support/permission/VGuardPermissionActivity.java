@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 import com.caldefen.android.support.app.ActivityCompat;
 import com.caldefen.android.support.content.ContextCompat;
 import com.caldefen.android.support.os.ResultReceiver;
@@ -119,8 +121,10 @@ public class VGuardPermissionActivity extends Activity {
             int requestCode = getIntent().getIntExtra(decryptString(bytes[11], bytes[25], bytes[16]).intern(), Const.DEFAULT_CODE);
 
             if (hasPermissions(permissionArray)) {
-                // Already granted: reply without prompting, using a one-element grant array.
-                onComplete(requestCode, permissionArray, new int[] {PackageManager.PERMISSION_GRANTED});
+                // Already granted: reply without prompting, with one grant entry per permission.
+                int[] grantResults = new int[permissionArray != null ? permissionArray.length : 1];
+                Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
+                onComplete(requestCode, permissionArray, grantResults);
             }
             else {
                 // The system's answer arrives in onRequestPermissionsResult.
