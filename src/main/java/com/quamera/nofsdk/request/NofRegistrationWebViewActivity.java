@@ -2,6 +2,7 @@ package com.quamera.nofsdk.request;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -112,6 +113,10 @@ public class NofRegistrationWebViewActivity extends AppCompatActivity implements
         // Dismissed here so the dialog's window does not outlive the activity.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+        if (pageTimer != null) {
+            pageTimer.cancel();
+            pageTimer.purge();
         }
 
     }
@@ -388,9 +393,16 @@ public class NofRegistrationWebViewActivity extends AppCompatActivity implements
                     onRegistrationError("9979");
                 } else {
                     if (!NofRegistrationWebViewActivity.this.isFinishing()) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         loadingDialog = LoadingDialog.show(NofRegistrationWebViewActivity.this, "Loading...", true, NofRegistrationWebViewActivity.this);
                     }
                     super.onPageStarted(view, url, favicon);
+                    if (pageTimer != null) {
+                        pageTimer.cancel();
+                        pageTimer.purge();
+                    }
                     pageTimer = new Timer();
 
                     // Reports a timeout when the page has not finished loading after 30 seconds
@@ -439,12 +451,16 @@ public class NofRegistrationWebViewActivity extends AppCompatActivity implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger2.log(TAG, "ShouldOverrideUrlLoading: " + url);
-                // Only URLs whose text contains "resend" load inside the WebView. Every other
-                // navigation is handed to an external ACTION_VIEW activity, and returning true
-                // keeps the WebView from loading it.
-                if (!url.contains("resend")) {
+                // Only URLs on the registration page's origin whose text contains "resend" load
+                // inside the WebView. Every other navigation is handed to an external ACTION_VIEW
+                // activity, and returning true keeps the WebView from loading it.
+                if (!url.contains("resend") || !isRegistrationOrigin(url)) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger2.log(TAG, "No activity to handle url: " + url);
+                    }
 
                     return true;
                 } else {
@@ -477,6 +493,18 @@ public class NofRegistrationWebViewActivity extends AppCompatActivity implements
         // Passing true also clears the disk cache, so no earlier page is served from it.
         webView.clearCache(true);
         webView.clearHistory();
+    }
+
+    private boolean isRegistrationOrigin(String url) {
+        String base = NofService.getNofWebRegistrationUrl();
+        if (base == null) {
+            return false;
+        }
+        Uri baseUri = Uri.parse(base);
+        Uri target = Uri.parse(url);
+        return baseUri.getHost() != null && baseUri.getHost().equalsIgnoreCase(target.getHost())
+                && baseUri.getScheme() != null && baseUri.getScheme().equalsIgnoreCase(target.getScheme())
+                && baseUri.getPort() == target.getPort();
     }
 
     @SuppressLint("MissingPermission")
