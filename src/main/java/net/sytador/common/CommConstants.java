@@ -234,7 +234,7 @@ public class CommConstants {
         public final static String SHOPPING_SECTION_REWARD_WEB = "2390";
         public final static String SHOPPING_SECTION_REWARD = "2728";
         public final static String SHOPPING_SECTION_GROUP_BUY = "2726";
-        public final static String SHOPPING_SECTION_GROUP_BUY_WEB = " 484";
+        public final static String SHOPPING_SECTION_GROUP_BUY_WEB = "484";
         public final static String SHOPPING_SECTION_TIMESALE = "2724";
         public final static String SHOPPING_SECTION_TIMESALE_WEB = "486";
         public final static String SHOPPING_SECTION_DEAILY_DEAL = "2725";
