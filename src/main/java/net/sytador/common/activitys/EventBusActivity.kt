@@ -49,7 +49,7 @@ abstract class EventBusActivity : AppCompatActivity(), RefererRecordable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        changeStatusBarColor(R.color.main_header)
+        changeStatusBarColor(resources.getColor(R.color.main_header, null))
         // QB nations use the exchange currency; onResume compares against this value to detect a
         // change.
         mCurrentCurrency = if (ServiceNationType.containsTargetNation(ServiceNationType.QB)) AppInitializer.sApplicationInfo.exchangeCurrency
@@ -79,7 +79,7 @@ abstract class EventBusActivity : AppCompatActivity(), RefererRecordable {
     protected fun changeStatusBarColor(color: Int) {
         with(window) {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = resources.getColor(R.color.status_bar, null)
+            statusBarColor = color
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
