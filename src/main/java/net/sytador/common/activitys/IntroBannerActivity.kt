@@ -30,7 +30,7 @@ class IntroBannerActivity : ShoppingMainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (intent.getBooleanExtra("access_by_launcher", false)) loadIntroImage()
-        openIntentUrl(intent)
+        if (savedInstanceState == null) openIntentUrl(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
