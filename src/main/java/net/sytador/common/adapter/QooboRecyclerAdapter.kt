@@ -60,6 +60,16 @@ class QooboRecyclerAdapter(private val mContext: Context, private val listener: 
         mQooboTrendingKeywordDataHelper.requestTrendKeywordData(trendkeywordPageNo, trendKeywordPageMaxCount)
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        mQooboTrendingKeywordDataHelper.addObserver(this)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mQooboTrendingKeywordDataHelper.deleteObserver(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             mAdapterMap.VIEW_TYPE_RECOMMEND -> {
@@ -77,7 +87,7 @@ class QooboRecyclerAdapter(private val mContext: Context, private val listener: 
                 return qooboBestSellerViewHolder as QooboBestSellerViewHolder
             }
             mAdapterMap.VIEW_TYPE_TREND_KEYWORD_TITLE -> {
-                val binding = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(mContext))
+                val binding = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 return TrendingKeywordTitleVH(binding, 0)
             }
             mAdapterMap.VIEW_TYPE_TREND_KEYWORD_ITEM -> {

@@ -154,6 +154,12 @@ abstract class HomeRecyclerAdapter(private val mContext: Context) : RecyclerView
         mGender = gender
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mDataHelper.deleteObserver(this)
+        mTrendingKeywordDataHelper.deleteObserver(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             VIEW_TYPE_HEADER -> {
@@ -484,7 +490,7 @@ abstract class HomeRecyclerAdapter(private val mContext: Context) : RecyclerView
                 return ShopcluesItemSubTitleViewHolder(inflatedView)
             }
             VIEW_TYPE_TRENDING_KEYWORD_TITLE -> {
-                val inflatedView = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(mContext))
+                val inflatedView = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 return TrendingKeywordTitleVH(inflatedView, 1)
             }
             VIEW_TYPE_TRENDING_KEYWORD_ITEM -> {

@@ -90,7 +90,7 @@ abstract class SearchAdapter(private val context: Context,
                 TrendingKeywordItemListVH(binding)
             }
             ViewType.VIEW_TYPE_TREND_KEYWORD_TITLE -> {
-                val binding = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(context))
+                val binding = VhTrendingKeywordTitleBinding.inflate(LayoutInflater.from(context), parent, false)
                 TrendingKeywordTitleVH(binding, 2)
             }
             ViewType.KEYWORD_HISTORY -> {
