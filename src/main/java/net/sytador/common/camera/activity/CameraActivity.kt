@@ -120,8 +120,8 @@ class CameraActivity : FragmentActivity() {
 
         writePV()
 
-        // A missing extra makes Gson return null. In that case, or on a JsonSyntaxException,
-        // mModuleData stays unset and initViews is never called.
+        // A missing extra makes Gson return null. In that case mModuleData stays unset and
+        // initViews is never called; on a JsonSyntaxException the activity finishes.
         val dataJson = intent.getStringExtra(JSON_DATA)
         try {
             val intentProtocolDataEntity: CameraModuleData? = if (intent.getBooleanExtra(FUNCTION_TYPE_KEY, false)) {
@@ -150,6 +150,7 @@ class CameraActivity : FragmentActivity() {
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+            finish()
         }
     }
 
@@ -393,7 +394,7 @@ class CameraActivity : FragmentActivity() {
                 }
 
                 // Passes isEncoded = false so the size-limit check never deletes the user's
-                // original file. A successful upload still deletes whatever file it was given.
+                // original file. Upload success or cancel leaves the original file in place.
                 override fun onError(id: String, cause: Throwable?, trackTransformationInfos: MutableList<TrackTransformationInfo>?) {
                     //비디오 사이즈 변경에 실패하면 원본 비디오 업로드.
                     uploadVideo(videoFile, false)
@@ -410,7 +411,13 @@ class CameraActivity : FragmentActivity() {
             //원본 file 을 임시 file 로 copy 한후 인코딩.
             object : FileCopyTask(videoFile, copyVideo) {
                 override fun onFinished() {
-                    if (!mVideoProgressDialog.isShowing) return
+                    if (!mVideoProgressDialog.isShowing) {
+                        if (copyVideo.exists()) {
+                            copyVideo.delete()
+                        }
+                        transformer.release()
+                        return
+                    }
                     try {
                         //업로드 설정된 비디오 크기에 맞는 포맷 전략.
                         val videoFormatStrategy =
@@ -445,7 +452,9 @@ class CameraActivity : FragmentActivity() {
                 }
 
                 override fun onFailed() {
+                    mVideoProgressDialog.dismiss()
                     showToastAtCenter(R.string.encode_fail)
+                    transformer.release()
                 }
             }.start()
 
@@ -528,9 +537,8 @@ class CameraActivity : FragmentActivity() {
                             // successful upload.
                             handler.postDelayed({
                                 mVideoProgressDialog.dismiss()
-                                if (videoFile.exists()) {
-                                    // The uploaded file is deleted whether it is the encoded temp
-                                    // file or the original.
+                                if (isEncoded && videoFile.exists()) {
+                                    // Only the encoded temp file is deleted; the original stays.
                                     videoFile.delete()
                                 }
 
@@ -549,21 +557,23 @@ class CameraActivity : FragmentActivity() {
                 }
             }
 
-            // A failure is only logged. The progress dialog stays open until the user cancels it.
+            // A failure is logged, the progress dialog is closed and a message is shown.
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?, error: Throwable) {
                 Log.d("mklxsa", "fail => statusCode : $statusCode , error : ${error.message}")
+                mVideoProgressDialog.dismiss()
+                showToastAtCenter(R.string.failed_to_upload_video)
             }
         })
 
         // This replaces the cancel listener set during encoding. From this point, cancelling also
-        // deletes the file and aborts the request.
+        // deletes the encoded file and aborts the request.
         mVideoProgressDialog.show(1)
         mVideoProgressDialog.setCancelListener(object : VideoProgressDialog.OnCancelListener {
             override fun onCancel() {
                 mVideoProgressDialog.dismiss()
 
                 //임시파일 삭제.
-                if (videoFile.exists()) {
+                if (isEncoded && videoFile.exists()) {
                     videoFile.delete()
                 }
                 if (requestHandle != null) {
