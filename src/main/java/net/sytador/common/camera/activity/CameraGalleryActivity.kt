@@ -81,7 +81,7 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
     override fun onResume() {
         super.onResume()
 
-        viewModel.hideProgress()
+        if (imageFragment != null) viewModel.hideProgress()
     }
 
     // ImageGallery 목록 가져오기
@@ -134,7 +134,7 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
                                     // Fragment 설정 후 .runOncommit을 사용해 imageList 로딩
                                     imageFragment!!.loadImages()
                                 }
-                                .commit()
+                                .commitAllowingStateLoss()
                     }
                     // When the folder list is popped, the fragment is dropped so the next open
                     // rebuilds it from the current folderList.
@@ -148,7 +148,10 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
                         }
                     }
 
-                }, {})
+                }, { e ->
+                    viewModel.hideProgress()
+                    Log.e("CameraGalleryActivity", "loadGallery failed: " + e.message)
+                })
         viewModel.addDisposable(disposable)
     }
 
@@ -227,7 +230,7 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
                         mediaDataSource.selectedList.add(data) // 이미지 추가
                     }
                 }.onErrorReturn { GalleryDataInfo() }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     imageFragment!!.updateSelectedList(mediaDataSource.selectedList)
@@ -259,7 +262,7 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
                         mediaDataSource.selectedList.add(data)
                     }
                 }.onErrorReturn { GalleryDataInfo() }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     imageFragment!!.updateSelectedList(mediaDataSource.selectedList, index, selected)
