@@ -93,7 +93,7 @@ class CameraVideoActivity : AppCompatActivity() {
                             fragmentTransaction.replace(R.id.album_fragment, imageFragment!!)
                                 .runOnCommit(
                                     Runnable { imageFragment!!.loadImages() }
-                                ).commit()
+                                ).commitAllowingStateLoss()
                         }
                         // The folder list is the only back-stack entry. When it is popped,
                         // folderFragment is dropped so the next open builds a new one, and the
@@ -108,6 +108,7 @@ class CameraVideoActivity : AppCompatActivity() {
 
                     // onError
                     {
+                        viewModel.hideProgress()
                     })
         }
         viewModel.addDisposable(videoThread)
