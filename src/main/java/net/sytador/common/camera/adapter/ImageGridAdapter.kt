@@ -66,7 +66,10 @@ class ImageGridAdapter<ITEM : MediaDataInfo>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        holder.itemView.setOnClickListener { listener.onClick(holder.bindingAdapterPosition, items[holder.bindingAdapterPosition]) }
+        holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener.onClick(pos, items[pos])
+        }
         @Suppress("UNCHECKED_CAST")
         (holder as? ImageGridAdapter<ITEM>.MediaHolder)?.bind(item)
     }
@@ -84,9 +87,9 @@ class ImageGridAdapter<ITEM : MediaDataInfo>(
             check.text = if (order >= 0) (order + 1).toString() else ""
             check.visibility = if (item is GalleryDataInfo) View.VISIBLE else View.GONE
             preview.visibility = check.visibility
-            preview.setOnClickListener { listener.onPreviewClick(bindingAdapterPosition) }
+            preview.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onPreviewClick(bindingAdapterPosition) }
             itemView.setOnLongClickListener {
-                listener.onLongClick(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onLongClick(bindingAdapterPosition)
                 true
             }
             if (item is VideoDataInfo) {
