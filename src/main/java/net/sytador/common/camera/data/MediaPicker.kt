@@ -99,6 +99,9 @@ class MediaPicker(private val activity: Activity) {
             activity.startActivityForResult(intent, REQUEST_CAMERA)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            captureUri?.let { runCatching { activity.contentResolver.delete(it, null, null) } }
+            captureUri = null
+            if (video) CameraActivity.VIDEO_CONTENTS_URI = null
         }
     }
 
