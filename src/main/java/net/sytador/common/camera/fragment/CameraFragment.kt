@@ -45,14 +45,18 @@ class CameraFragment : Fragment() {
         pictureUri = try {
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } catch (e: Exception) {
+            e.printStackTrace()
             null
         }
+        val uri = pictureUri ?: return
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         pictureUri?.let { intent.putExtra(MediaStore.EXTRA_OUTPUT, it) }
         try {
             startActivityForResult(intent, REQUEST_CAPTURE)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            context.contentResolver.delete(uri, null, null)
+            pictureUri = null
         }
     }
 
@@ -70,6 +74,9 @@ class CameraFragment : Fragment() {
         val uri = pictureUri
         if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK && uri != null) {
             (activity as? CameraActivity)?.uploadImages(arrayListOf(uri.toString()))
+        } else if (requestCode == REQUEST_CAPTURE && uri != null) {
+            context?.contentResolver?.delete(uri, null, null)
+            pictureUri = null
         }
     }
 
