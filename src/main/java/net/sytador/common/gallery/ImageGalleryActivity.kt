@@ -36,6 +36,7 @@ import net.sytador.common.utils.network.VolleyRequestHelper
 import net.sytador.common.utils.permission.PermissionUtils
 import net.sytador.qlibrary.utils.UriHelper
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -127,6 +128,7 @@ class ImageGalleryActivity : EventBusActivity() {
     private var mImageAdapter: GalleryImageAdapter? = null
     var galleryNavigatorAdapter: GalleryNavigatorAdapter? = null
     private val mVolleyRequestTag = Any()
+    private var mImageSubscription: Subscription? = null
     private var mImageList = arrayListOf<ImageData>()
     private var mHeaderLayout: RelativeLayout? = null
     private var mBottomLayout: FrameLayout? = null
@@ -361,7 +363,7 @@ class ImageGalleryActivity : EventBusActivity() {
 
         // The result replaces the image list only when it carries no notice. With a notice,
         // nothing is built. Any error shows the network error dialog.
-        singleOb.subscribe({resultModel->
+        mImageSubscription = singleOb.subscribe({resultModel->
             resultModel?.let {
                 if (!it.isExistNotice) {
                     mImageList = it as ArrayList<ImageData>
@@ -447,6 +449,7 @@ class ImageGalleryActivity : EventBusActivity() {
     override fun onDestroy() {
         // Cancels any Volley requests still queued under this activity's tag.
         VolleyRequestHelper.getVolleyRequestQueue().cancelAll(mVolleyRequestTag)
+        mImageSubscription?.unsubscribe()
         super.onDestroy()
     }
 
