@@ -38,4 +38,7 @@ data class ACKeywordBrandResult(
                 || this.title.replace(" ", "").equals(title, ignoreCase = true)
     }
 
+    // Equality can rest on either the brand name or the title, so every entry shares one hash code.
+    override fun hashCode(): Int = 0
+
 }
