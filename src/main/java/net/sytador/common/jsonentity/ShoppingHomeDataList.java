@@ -73,6 +73,7 @@ public class ShoppingHomeDataList {
     /** Forgets the key corners, so the top menu row shows empty until they are loaded again. */
     public void clearTopMenuData() {
         topMenuList = null;
+        if (topMenuListener != null) topMenuListener.invoke(filter(null));
     }
 
     private static List<String> filter(List<String> list) {
