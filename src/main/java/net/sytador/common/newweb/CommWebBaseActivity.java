@@ -129,8 +129,8 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // Unless the page asked to keep them running, the page's timers stop while the screen is
-        // hidden.
+        // Unless the page asked to keep running, the WebView pauses while the screen is hidden.
+        // JavaScript timers are shared by every WebView of the app and are not paused here.
         if (mWebView != null && !mKeepWebViewTimer) {
             mWebView.onPause();
         }
