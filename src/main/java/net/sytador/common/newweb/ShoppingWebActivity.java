@@ -46,6 +46,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
@@ -439,6 +440,8 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
     private String mNetsPayCallback = "";
 
+    private boolean isCallbackReceiverRegistered = false;
+
     /**
      * Receives payment and login results broadcast back to the page
      */
@@ -454,7 +457,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     @Override
                     public void run() {
                         loadJavascriptFunction("window.appPaymentCallback", getParameters(payResult), mWebView.getUrl(), () ->
-                                evaluateJavascript("javascript: window.sytador.appPaymentCallback('" + payResult + "');"));
+                                evaluateJavascript("javascript: window.sytador.appPaymentCallback('" + escapeJsString(payResult) + "');"));
                     }
                 }, 1000L);
             } else if (intent.getAction().equals("wx_login_call_back")) {
@@ -462,7 +465,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     int result = intent.getIntExtra("result", -6);
                     String data = intent.getStringExtra("data");
                     String script = String.format("javascript:if(window.%s) window.%s(%d,'%s');",
-                            mWeixinCallback, mWeixinCallback, result, data);
+                            mWeixinCallback, mWeixinCallback, result, escapeJsString(data));
                     evaluateJavascript(script);
                 }
             } else if (intent.getAction().equals("wx_pay_call_back")) {
@@ -790,8 +793,10 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     protected void onNewIntent(Intent newIntent) {
         super.onNewIntent(newIntent);
-        mLoadUrl = newIntent.getStringExtra("url");
-        mLoadUrl = getAvailableUrl(mLoadUrl);
+        if (newIntent.hasExtra("url")) {
+            mLoadUrl = newIntent.getStringExtra("url");
+            mLoadUrl = getAvailableUrl(mLoadUrl);
+        }
 
         loginFromScheme = newIntent.getBooleanExtra("loginFromScheme", false);
         appPayFromScheme = newIntent.getBooleanExtra("appPayFromScheme", false);
@@ -3596,18 +3601,23 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     }
 
     private void registerCallbackReceiver() {
+        if (isCallbackReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_login_call_back");
         filter.addAction("wx_pay_call_back");
         filter.addAction("PAY_LAH_CALL_BACK");
         filter.addAction("Login_with_App");
 
-        registerReceiver(mCallBackReceiver, filter);
+        ContextCompat.registerReceiver(this, mCallBackReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        isCallbackReceiverRegistered = true;
     }
 
     private void unRegisterCallbackReceiver() {
         try {
             unregisterReceiver(mCallBackReceiver);
+            isCallbackReceiverRegistered = false;
         } catch (IllegalArgumentException e) {
             // do nothing.
         }
