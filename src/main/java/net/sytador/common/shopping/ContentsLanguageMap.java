@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.sytador.common.CommApplication;
 import net.sytador.common.utils.AppUtils;
@@ -68,9 +69,9 @@ public class ContentsLanguageMap extends HashMap<String, JsonElement> {
 
             if (existElement(element)) {
                 JsonElement allElement = get(ALL_NATIONS);
-                // The check compares references. It holds on the default-code pass, and on the
-                // first pass only when langCode is the same String object as defaultCode.
-                if (existElement(allElement) && code == defaultCode)
+                // The check compares values. It holds on the default-code pass, and on the
+                // first pass whenever langCode equals defaultCode.
+                if (existElement(allElement) && code.equals(defaultCode))
                     element = allElement;
                 return element;
             }
@@ -90,7 +91,7 @@ public class ContentsLanguageMap extends HashMap<String, JsonElement> {
 
         // Keys must be non-null Strings. For example, "zh-tw" becomes "ZH_TW" and "en" becomes
         // "EN".
-        realKey = realKey.toUpperCase();
+        realKey = realKey.toUpperCase(Locale.ROOT);
 
         return super.get(realKey);
     }
