@@ -503,6 +503,11 @@ public class SearchActivity extends EventBusActivity {
                             return;
                         }
 
+                        // 최신 입력어에 대한 응답이 아니면 표시하지 않음
+                        if (!keyword.equals(mSearchKeyword)) {
+                            return;
+                        }
+
                         ArrayList<String> acKeywordList = new ArrayList<>();
                         if (result.getKeywordList() != null) {
                             acKeywordList.addAll(result.getKeywordList());
@@ -520,7 +525,7 @@ public class SearchActivity extends EventBusActivity {
                 .getACKeywordBrandList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result != null) {
+                    if (result != null && firstWord.equals(String.valueOf(SearchActivity.this.firstWord))) {
                         mRecyclerAdapter.setBrandData(result);
                     }
                 }, e -> {
