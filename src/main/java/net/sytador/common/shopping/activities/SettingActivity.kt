@@ -42,6 +42,7 @@ import net.sytador.common.views.DeveloperModeAuthView
 import net.sytador.common.views.HeaderNavigationView
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.Subscription
 
 class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickListener {
 
@@ -54,6 +55,8 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
     private var longPressJob : Job?= null
 
     private var adAuthenticationDialog: DeveloperModeAuthView? = null
+
+    private var adLoginSubscription: Subscription? = null
 
     private lateinit var binding: ShoppingActivityQboxSettingBinding
 
@@ -233,6 +236,7 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
         binding.settingView.onDestroyView()
         binding.bottomView?.onDestroyView()
         binding.rightSideTodayListView.destroyView()
+        adLoginSubscription?.unsubscribe()
 
         super.onDestroy()
         // Cancelling here stops a pending long-press job from writing to the views after the
@@ -420,7 +424,7 @@ class SettingActivity : EventBusActivity(), DeveloperModeAuthView.OnLoginClickLi
             addProperty("password", password)
         }
 
-        QooRetrofitClient.getInstance().commonApiService.getADLoginResult(params)
+        adLoginSubscription = QooRetrofitClient.getInstance().commonApiService.getADLoginResult(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
