@@ -118,6 +118,9 @@ class BestSellerDataHelper private constructor(private val mContext: Context) : 
                 // Reads the same key hasGroupData checked, since both are built from mGroupCode.
                 subscriber.onNext(cacheMap[getCacheDataKey()])
             } else {
+                val groupCode = mGroupCode
+                val shipTo = currentShipTo
+                val fitItemNos = fitItems
                 val params: JsonObject = JsonObject().apply {
                     addProperty("group_code", mGroupCode)
                     addProperty("ship_to", currentShipTo)
@@ -133,12 +136,12 @@ class BestSellerDataHelper private constructor(private val mContext: Context) : 
 
                             // The time and ship-to stamped here are what hasGroupData checks
                             // before reusing the entry.
-                            bestSellerItems.writeShipTo(currentShipTo)
+                            bestSellerItems.writeShipTo(shipTo)
 
                             // Only plain group results are cached, for the same reason a fit-item
                             // request skips the cache.
-                            if (TextUtils.isEmpty(fitItems)) {
-                                cacheMap[getCacheDataKey(mGroupCode)] = bestSellerItems
+                            if (TextUtils.isEmpty(fitItemNos)) {
+                                cacheMap[getCacheDataKey(groupCode)] = bestSellerItems
                             }
                             subscriber.onNext(bestSellerItems)
                         }, { e ->
