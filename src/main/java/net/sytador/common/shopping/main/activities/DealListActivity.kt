@@ -97,7 +97,7 @@ abstract class DealListActivity : Activity(), Observer {
         when (arg) {
             "showNoResultToast" -> Toast.makeText(this, R.string.deal_list_all_nations, Toast.LENGTH_SHORT).show()
             "StopMoreButton", "EndOfItem" -> mAdapter.setMoreVisible(false)
-            is Throwable -> if (mAdapter.itemCount == 0) showItems(null)
+            is Throwable -> if (mAdapter.itemCount == 0) showItems(null) else mAdapter.notifyDataSetChanged()
             is String -> {
             }
             else -> return false
