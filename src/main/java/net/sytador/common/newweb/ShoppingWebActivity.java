@@ -3655,6 +3655,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mBottomView != null) {
             mBottomView.onDestroyView();
         }

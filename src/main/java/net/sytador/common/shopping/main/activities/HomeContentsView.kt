@@ -494,6 +494,8 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
         // mDataPresenter is assigned in both constructors, so it is non-null here.
         mDataPresenter!!.clear()
         mHeaderView?.destroyView()
+        mRecyclerView.adapter = null
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getScrollable(): Scrollable? {
