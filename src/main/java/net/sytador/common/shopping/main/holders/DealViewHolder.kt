@@ -417,6 +417,7 @@ class DealViewHolder(val binding: ViewMainDealBinding, val type: MainDealType) :
             // For example, 12345 sold shows as "12,345" followed by the sold-count string.
             if ("GB".equals(itemType, ignoreCase = true)) {
                 // 신규등록공구 표시
+                discountRateView.visibility = View.VISIBLE
                 if (AppUtils.isItemNewArrival(item.soldCount)) {
                     discountRateView.text = itemView.context.getString(R.string.main_group_by_new_arrival)
                 } else {
