@@ -16,10 +16,12 @@ import net.sytador.common.shopping.main.TweetType
 class LiveCastViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val viewPager: ViewPager2 = itemView.findViewById(R.id.main_live_cast_view_pager)
     private val indicator: TabLayout = itemView.findViewById(R.id.main_live_cast_indicator)
+    private var mediator: TabLayoutMediator? = null
 
     fun bind(list: List<ShoppingNewsData>?) {
+        mediator?.detach()
         viewPager.adapter = NewsCardPagerAdapter(list.orEmpty())
-        TabLayoutMediator(indicator, viewPager) { _, _ -> }.attach()
+        mediator = TabLayoutMediator(indicator, viewPager) { _, _ -> }.also { it.attach() }
     }
 }
 
