@@ -53,8 +53,8 @@ class QooboBestSellerViewHolder(val binding: ViewQooboBestSellerBinding, private
     private val mRightArrow: ImageView
 
     /**
-     * This assumes the list is at its first item. These states hold until the next scroll state
-     * change recomputes them.
+     * This assumes the list is at its first item. These states hold until the recheck after a new
+     * selector list is bound, or the next scroll state change, recomputes them.
      */
     private fun initializeArrows() {
         mLeftArrow.visibility = View.GONE
@@ -290,9 +290,13 @@ class QooboBestSellerViewHolder(val binding: ViewQooboBestSellerBinding, private
                 }
 
                 // The list was just replaced and scrolled to the start, so the arrows go back to
-                // their starting state.
+                // their starting state, then are rechecked once the new list is laid out.
                 initializeArrows()
                 mAdapter.notifyDataSetChanged()
+                mBestSellerRecyclerView.post {
+                    mLeftArrow.visibility = if (mBestSellerRecyclerView.canScrollHorizontally(-1)) View.VISIBLE else View.GONE
+                    mRightArrow.visibility = if (mBestSellerRecyclerView.canScrollHorizontally(1)) View.VISIBLE else View.GONE
+                }
             }
         }
     }
