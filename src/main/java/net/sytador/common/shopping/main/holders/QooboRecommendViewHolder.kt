@@ -33,7 +33,7 @@ class QooboRecommendViewHolder(itemView: View, private val context: Context, pri
     fun bindData(recommendData: QooboBestSellerGoodsList?, expandData: QooboBestSellerGoodsList?, isOpening: Boolean) {
         val savedRank = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_RANK, "")!!.split(",")
         val recommend = recommendData.orEmpty()
-        shownGoodsNos = recommend.mapNotNull { it.gdNo }
+        shownGoodsNos = (recommend + expandData.orEmpty()).mapNotNull { it.gdNo }
         fill(recommendContainer, recommend, savedRank)
         fill(expandContainer, expandData.orEmpty(), savedRank)
         moreButton.visibility = if (expandData.isNullOrEmpty()) View.GONE else View.VISIBLE
