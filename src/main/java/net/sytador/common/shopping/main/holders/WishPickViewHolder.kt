@@ -141,6 +141,7 @@ class WishPickViewHolder(val binding: ViewMainWishPickBinding) : RecyclerView.Vi
             // Group-buy items show a new-arrival label or a sold count, such as "1,234" plus the
             // label, instead of a discount rate.
             if("GB".equals(itemType, ignoreCase = true)) {
+                discountRateView.visibility = View.VISIBLE
                 if(AppUtils.isItemNewArrival(item.soldCount)) {
                     discountRateView.text = itemView.context.getString(R.string.main_group_by_new_arrival)
                 } else {
