@@ -48,6 +48,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
     private var mCurrentDailyDealList = MobileAppDealItems()
 
     private val mDataCacheMap = HashMap<String, DailyDealInfo?>()
+    private val mCachePageNoMap = HashMap<String, Int>()
     private var mBeforeNo = ""
     private var mBeforeValue = ""
 
@@ -123,6 +124,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
         if (doesHaveCacheData(ctg, gender, mCurrentShipTo) && TextUtils.isEmpty(mFitItems) && mCurrentKeyword.isEmpty()) {
             val cacheDataKey = getCacheDataKey(ctg, gender, mCurrentShipTo)
             val info = mDataCacheMap[cacheDataKey]!!
+            mPageNo = mCachePageNoMap[cacheDataKey] ?: 1
             setCTGChangedData(info)
         } else {
             // Observers get "requestDailyDealAPI" before the network call starts, then the result,
@@ -171,6 +173,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
 
                                     if (TextUtils.isEmpty(mFitItems)) {
                                         mDataCacheMap[cacheDataKey] = dailyInfo
+                                        mCachePageNoMap[cacheDataKey] = mPageNo
                                     }
 
                                 } else {
@@ -231,6 +234,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
         jsonObject.addProperty("page_size", mRequestCount)
         jsonObject.addProperty("fit", mFitItems)
         jsonObject.addProperty("ship_to", mCurrentShipTo)
+        jsonObject.addProperty("bid_no", mBid)
         jsonObject.addProperty("gender", mCurrentGender)
 
         QooRetrofitClient.getInstance().getCommonApiService().getDailyDealItems(jsonObject)
@@ -247,8 +251,8 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
                                 mMaxCount += (mRequestCount - mDuplicatedCount)
                                 mCurrentDailyDealList.addAll(dailyInfo.dealItemsList)
 
-                                if (mCurrentKeyword.isEmpty()) {
-                                    // Keyword results are never cached, so only plain listings
+                                if (mCurrentKeyword.isEmpty() && TextUtils.isEmpty(mFitItems)) {
+                                    // Keyword and fit results are never cached, so only plain listings
                                     // write the grown list back into the cache entry.
                                     putMoreList(mCurrentDailyDealList)
                                 }
@@ -261,12 +265,16 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
                                 setChanged()
                                 notifyObservers("StopMoreButton")
                             }
+                        } else {
+                            setChanged()
+                            notifyObservers("StopMoreButton")
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 }, { ex ->
                     ex?.printStackTrace()
+                    mPageNo--
                     setChanged()
                     notifyObservers(ex)
                 })
@@ -415,6 +423,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
         // This does nothing when no entry exists for the current key. The stored creation time is
         // left unchanged.
         dailyDealInfo?.dealItemsList = list
+        if (dailyDealInfo != null) mCachePageNoMap[cacheDataKey] = mPageNo
     }
 
     fun setCurrentGender(gender: String) {

@@ -49,6 +49,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
     private var mBeforeValue: String? = null
 
     private val mDataCacheMap = HashMap<String, TimeSaleInfo>()
+    private val mCachePageNoMap = HashMap<String, Int>()
 
     private fun init() {
         mCurrentKeyword = ""
@@ -97,6 +98,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
         // The cache is read only for plain browsing. Any fit filter or keyword always goes to the
         // server. currentShipTo is set by init(), so getInstance must have run.
         if (doesHaveCacheData(ctg, gender, currentShipTo!!) && TextUtils.isEmpty(mFitItems) && mCurrentKeyword.isEmpty()) {
+            mPageNo = mCachePageNoMap[getCacheDataKey(ctg, gender, currentShipTo!!)] ?: 1
             setCTGChangedData(mDataCacheMap.get(getCacheDataKey(ctg, gender, currentShipTo!!))!!, false)
         } else {
             setChanged()
@@ -138,6 +140,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
                     // reflect the unfiltered list.
                     if (TextUtils.isEmpty(mFitItems)) {
                         mDataCacheMap.put(dataKey, info)
+                        mCachePageNoMap.put(dataKey, mPageNo)
                     }
                     setCTGChangedData(info, false)
                 } else {
@@ -183,26 +186,28 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
         // The page number is advanced before the request is sent.
         jsonObject.addProperty("page_no", ++mPageNo)
         jsonObject.addProperty("page_size", mRequestCount)
+        jsonObject.addProperty("fit", mFitItems)
         jsonObject.addProperty("ship_to", currentShipTo)
+        jsonObject.addProperty("bid_no", mBid)
         jsonObject.addProperty("gender", currentGender)
 
         val single = QooRetrofitClient.getInstance().getCommonApiService()!!.getTimeSaleItems(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         single.subscribe({ info: TimeSaleInfo? ->
-            if (info == null || info.isExistNotice())
-                return@subscribe
-
             setChanged()
             // Sent before the result is examined, so the "more" spinner stops on data, on an empty
             // page and on error alike.
             notifyObservers("StopMoreButton")
+            if (info == null || info.isExistNotice())
+                return@subscribe
+
             if (info.onGoing != null && info.onGoing.isNotEmpty()) {
                 mRequestCount = info.pageSize
                 mMaxCount += mRequestCount
                 // Assumes a first page has already been loaded by requestItemAPI.
                 mCurrentTimeSaleList!!.addAll(info.onGoing)
-                if (mCurrentKeyword.isEmpty()) {
+                if (mCurrentKeyword.isEmpty() && TextUtils.isEmpty(mFitItems)) {
                     // Writes the grown list back into the cached entry, so a cache hit later shows
                     // the extra pages too.
                     putMoreList(mCurrentTimeSaleList!!)
@@ -216,6 +221,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
             }
         }, { e: Throwable? ->
             e?.printStackTrace()
+            mPageNo--
             setChanged()
             notifyObservers("StopMoreButton")
         })
@@ -279,6 +285,7 @@ class TimeSaleDataHelper private constructor(private val mContext: Context) : Ob
         if (mDataCacheMap.containsKey(cacheDataKey) && mDataCacheMap[cacheDataKey] != null) {
             val orgItems = mDataCacheMap[cacheDataKey]!!
             orgItems.setOnGoingItem(list)
+            mCachePageNoMap.put(cacheDataKey, mPageNo)
         }
     }
 
