@@ -51,7 +51,9 @@ class ShoppingTrendingKeywordViewModel : ViewModel() {
                             // notifies nobody.
                             _trendingKeywordList.value = trendingKeywordList.value
                         },
-                        { }
+                        {
+                            isLoadingMore = false
+                        }
                 )
     }
 
