@@ -180,11 +180,13 @@ abstract class SearchTotalDataHelper(private val mActivity: Activity) : Observab
                     }
 
                     override fun onError(e: Throwable) {
+                        setChanged()
                         notifyObservers(e)
                         unsubscribe()
                     }
 
                     override fun onNext(o: Any) {
+                        setChanged()
                         notifyObservers(o)
                         onCompleted()
                     }
@@ -358,7 +360,7 @@ abstract class SearchTotalDataHelper(private val mActivity: Activity) : Observab
                 }
 
                 //ship_to 가 ALL 이 아니고 이전 값과 다를 때 결과가 없으면 NO_RESULT 를 알린다.
-                if ("ALL".equals(searchInfo.shipTo, ignoreCase = true)
+                if (TextUtils.isEmpty(searchInfo.shipTo) || "ALL".equals(searchInfo.shipTo, ignoreCase = true)
                         || prevShipTo.equals(searchInfo.shipTo, ignoreCase = true)) {
                     subscriber.onNext(result)
                     subscriber.onCompleted()
