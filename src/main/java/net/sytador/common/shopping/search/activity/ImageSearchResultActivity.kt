@@ -15,6 +15,7 @@ import net.sytador.common.utils.Qoo10GlideImageLoader
 import net.sytador.common.utils.managers.ImageSearchLogManager
 import net.sytador.common.utils.network.QooRetrofitClient
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -25,6 +26,8 @@ import rx.schedulers.Schedulers
  * picture is kept in the image search history that the search screen shows.
  */
 class ImageSearchResultActivity : SearchTotalActivity() {
+
+    private var imageSearch: Subscription? = null
 
     override fun createSearchInfo(): SearchInfo {
         val searchInfo = intent.getParcelableExtra<Parcelable>("searchHistory") as? SearchInfo ?: SearchInfo(arrayOf(), arrayOf())
@@ -37,12 +40,18 @@ class ImageSearchResultActivity : SearchTotalActivity() {
         showSearchImage(findViewById(R.id.search_total_image))
         val params = JsonObject()
         params.addProperty("image", Base64.encodeToString(picture, Base64.NO_WRAP))
-        QooRetrofitClient.getInstance().commonApiService.getCategoryImageSearch(params)
+        imageSearch?.unsubscribe()
+        imageSearch = QooRetrofitClient.getInstance().commonApiService.getCategoryImageSearch(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     mPagerAdapter.setTabItems(SearchPagerAdapter.Tab.ALL, result.items.orEmpty().map { it.gdNm })
                 }) { it.printStackTrace() }
+    }
+
+    override fun onDestroy() {
+        imageSearch?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun readPicture(): ByteArray? = try {
