@@ -39,6 +39,7 @@ import rx.schedulers.Schedulers
 abstract class HomeSideMainQboxHolder(itemView: View, private val mCurrentUrl: String) : MainBaseRecyclerViewAdapter<ArrayList<SideMenuDataList.SecondDepthData>>(itemView) {
 
     private var mAdapter: SideGridAdapter? = null
+    private var mAdapterData: ArrayList<SideMenuDataList.SecondDepthData>? = null
     private val mGridView: GridAdapterView
     private var dataList = ArrayList<SideMenuDataList.SecondDepthData>()
     private val mRootLayout: LinearLayout
@@ -65,8 +66,10 @@ abstract class HomeSideMainQboxHolder(itemView: View, private val mCurrentUrl: S
         // Pad to an even count so the two-column grid stays filled
         if (dataList.size % 2 != 0) dataList.add(SideMenuDataList.SecondDepthData("", "", "", "", ""))
 
-        // The adapter is built once; later binds only ask it to redraw and re-measure.
-        if (mAdapter == null) {
+        // The adapter is built once per list; later binds of the same list only ask it to redraw
+        // and re-measure.
+        if (mAdapter == null || mAdapterData !== dataList) {
+            mAdapterData = dataList
             mAdapter = SideGridAdapter(itemView.context, 0, dataList)
             mGridView.adapter = mAdapter
         } else {
@@ -106,12 +109,12 @@ abstract class HomeSideMainQboxHolder(itemView: View, private val mCurrentUrl: S
                         if (secondDepthData.action.lowercase().contains("/gmkt.inc/Mobile/My/ETicketVoucherList.aspx".lowercase())) {
                             // Position 8 of the badge list holds the count for the e-ticket
                             // voucher entry.
-                            if (side_badge[8] != null) secondDepthData.badgeCount = side_badge[8]?.toInt()!!
+                            if (side_badge.getOrNull(8) != null) secondDepthData.badgeCount = side_badge[8]?.toInt()!!
                         }
 
                         if (secondDepthData.action.lowercase().contains("/gmkt.inc/Mobile/My/ClaimList.aspx".lowercase())) {
                             // Position 2 of the badge list holds the count for the claim entry.
-                            if (side_badge[2] != null) secondDepthData.badgeCount = side_badge[2]?.toInt()!!
+                            if (side_badge.getOrNull(2) != null) secondDepthData.badgeCount = side_badge[2]?.toInt()!!
                         }
 
                         // 위시 리스트 데이터
