@@ -76,8 +76,8 @@ abstract class HomeSideMainShareHolder(itemView: View, private val mCurrentUrl: 
     private fun setShareUrl(loginInfoData: LoginInfoData?) {
         try {
             // After one successful response, later calls reuse the cached result instead of
-            // requesting again.
-            if (data == null) {
+            // requesting again; without login info getShareUrl only stops the loading.
+            if (data == null || loginInfoData == null) {
                 getShareUrl(loginInfoData)
             } else {
                 shareURL.text = data?.shortURL
@@ -102,6 +102,8 @@ abstract class HomeSideMainShareHolder(itemView: View, private val mCurrentUrl: 
                 encodeWebUrl
             }
             requestAPIGetShareShortUrl(loginInfoData, url, "U", mContext.getString(R.string.qoo10_name), mContext.getString(R.string.qoo10_name))
+        } else {
+            hideLoading()
         }
     }
 
@@ -146,6 +148,7 @@ abstract class HomeSideMainShareHolder(itemView: View, private val mCurrentUrl: 
             throwable?.printStackTrace()
             // On failure data stays null, so the next setData call requests again.
             shareURL.text = ""
+            hideLoading()
         })
     }
 
