@@ -202,7 +202,7 @@ public class AppUtils {
                 .append("(").append(app_umid).append(";").append(deviceModel).append(";").append(osVer).append(";")
                 .append(langCode).append("_").append(country).append(";")
                 .append(affiliateCd).append(";")
-                .append(shipTo.toUpperCase()).append(";").append(")");
+                .append(shipTo.toUpperCase(Locale.ROOT)).append(";").append(")");
         appId = tempAppId.toString();
 
         userAgent = appId;
@@ -218,10 +218,8 @@ public class AppUtils {
         String key = homepageSiteCode + appversion;
 
         if (key.length() < 8) {
-            int i = 1;
-            while (8 - key.length() == i) {
+            while (key.length() < 8) {
                 key = key + " ";
-                i++;
             }
         } else if (key.length() > 8) {
             key = key.substring(0, 8);
@@ -1347,8 +1345,8 @@ public class AppUtils {
 
 
         int[] colors = new int[]{
-                Color.parseColor(normalColor),
-                Color.parseColor(selectedColor)
+                Color.parseColor(selectedColor),
+                Color.parseColor(normalColor)
         };
 
         ColorStateList myList = new ColorStateList(states, colors);
@@ -3675,13 +3673,13 @@ public class AppUtils {
     public static void sendWebBrowserWithLogin(Context context, String url) {
         String oauth_key = PreferenceLoginManager.getInstance(CommApplication.sAppContext).getLoginKeyValue();
         String nextUrl = "";
-        url = url.toLowerCase();
+        String lowerUrl = url.toLowerCase();
 
-        if (url.contains("quube.xyz")) {
-            url = url.replace("quube.xyz", "quube.net");
+        if (lowerUrl.contains("quube.xyz")) {
+            url = url.replaceAll("(?i)quube\\.xyz", "quube.net");
         }
-        if (url.contains("quube.asia")) {
-            url = url.replace("quube.asia", "quube.net");
+        if (lowerUrl.contains("quube.asia")) {
+            url = url.replaceAll("(?i)quube\\.asia", "quube.net");
         }
         if (!TextUtils.isEmpty(oauth_key)) {
             String loginPassUrl = AppInitializer.sApplicationInfo.getWebSiteUrl() + "/gmkt.inc/Login/FrontLoginPass.aspx";
