@@ -78,8 +78,8 @@ public class PriceUtils extends PriceUtilsBase {
         String decimalSeparator = AppInitializer.sApplicationInfo.getCurrencyDecimalSeperator(); //통화포맷 소수점부분
 
         String currencyPattern;
-        // Zero uses the positive pattern. For a negative value the formatted number still carries
-        // the formatter's own minus sign.
+        // Zero uses the positive pattern. For a negative value the number is formatted without its
+        // sign, which the negative pattern supplies.
         if (number < 0) {
             currencyPattern = AppInitializer.sApplicationInfo.getCurrencyNegativePattern();//통화포맷 -부분
         } else {
@@ -116,7 +116,7 @@ public class PriceUtils extends PriceUtilsBase {
         ((DecimalFormat) format).setDecimalFormatSymbols(formatSymbol);
 
 
-        String priceStr = format.format(number);
+        String priceStr = format.format(number < 0 ? -number : number);
 
         // With no pattern for the number's sign the result is the empty string, even for a
         // reseller-only item.
@@ -182,7 +182,7 @@ public class PriceUtils extends PriceUtilsBase {
             ((DecimalFormat) format).setDecimalFormatSymbols(formatSymbol);
 
 
-            String priceStr = format.format(number);
+            String priceStr = format.format(number < 0 ? -number : number);
 
             // There is no reseller handling here, and an empty pattern again gives the empty
             // string.
@@ -865,7 +865,7 @@ public class PriceUtils extends PriceUtilsBase {
             double calPrice = (finalPrice != null && !TextUtils.isEmpty(finalPrice)) ? Double.valueOf(finalPrice) : 0.0;
             double calNormalPrice = (nomalDiscount != null && !TextUtils.isEmpty(nomalDiscount)) ? Double.valueOf(nomalDiscount) : 0.0;
 
-            calPrice = calPrice - (calPrice - calNormalPrice);
+            calPrice = calPrice - calNormalPrice;
 
             return calculateUnitSellPrice(context, String.valueOf(calPrice));
         } catch (Exception e) {
