@@ -85,7 +85,7 @@ public class SamsungPayManager {
         try {
             amount = Double.parseDouble(payInfo.getAmount());
         } catch (NumberFormatException e) {
-            listener.onFailure(SpaySdk.ERROR_NONE, new Bundle());
+            listener.onFailure(SpaySdk.ERROR_INVALID_INPUT, new Bundle());
             return;
         }
 

@@ -10,6 +10,7 @@ public class SpaySdk {
     public static final String EXTRA_ERROR_REASON = "errorReason";
 
     public static final int ERROR_NONE = 0;
+    public static final int ERROR_INVALID_INPUT = -2;
     public static final int ERROR_SPAY_APP_NEED_TO_UPDATE = -357;
     public static final int ERROR_SPAY_SETUP_NOT_COMPLETED = -356;
     public static final int ERROR_SPAY_PKG_NOT_FOUND = -358;
