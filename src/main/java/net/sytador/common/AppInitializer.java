@@ -10,6 +10,7 @@ import net.sytador.common.utils.database.DefaultDataManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds the application info (sApplicationInfo) from the settings resources when the application
@@ -58,7 +59,7 @@ public class AppInitializer {
         info.setSiteSSLUri(webSiteUrl);
         info.setLoginUrl(webSiteUrl + res.getString(R.string.login_path));
         info.setSiteCookieDomain(Uri.parse(webSiteUrl).getHost());
-        info.setContentsSiteCode(defaultData.getServiceNationType().name().toLowerCase());
+        info.setContentsSiteCode(defaultData.getServiceNationType().name().toLowerCase(Locale.ROOT));
         info.setOpenApiUrl(res.getString(R.string.open_api_url));
         info.setFlierApiUrl(res.getString(R.string.flier_api_url));
         info.setContentsApiUrl(res.getString(R.string.contents_api_url));

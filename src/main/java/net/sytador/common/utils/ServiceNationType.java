@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import net.sytador.common.CommApplication;
 import net.sytador.common.utils.database.DefaultDataManager;
 
+import java.util.Locale;
+
 /**
  * The nations the app serves. The current one is DefaultDataManager's service nation.
  */
@@ -58,7 +60,7 @@ public enum ServiceNationType {
     public static boolean canChangeNation(Context context, String nationName) {
         ServiceNationType target;
         try {
-            target = valueOf(nationName.toUpperCase());
+            target = valueOf(nationName.toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             return false;
         }
