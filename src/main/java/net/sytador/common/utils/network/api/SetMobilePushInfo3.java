@@ -43,23 +43,19 @@ public abstract class SetMobilePushInfo3 {
      */
     private boolean needToRequest(String token, String c2dmDeviceToken) {
         String version = null;
-        // The stored version must be read before it is overwritten below. Otherwise the comparison
-        // would always see matching versions.
+        // The stored version is updated only after the server accepts the registration.
         String storedVersion = PreferenceManager.getInstance(_context).getVersionForPushRegister();
         try {
             PackageInfo packageInfo = _context.getPackageManager().getPackageInfo(_context.getPackageName(), 0);
             version = packageInfo.versionName;
-
-            //현재 버전을 저장하는 Preference를 업데이트한다.
-            PreferenceManager.getInstance(_context).setVersionForPushRegister(version);
         } catch (Exception e) {
             e.printStackTrace();
-            //버전정보를 가져오는데 에러가 발생하거나 버전 UPDATE에 실패하면 API 호출하도록 유도한다.
+            //버전정보를 가져오는데 에러가 발생하면 API 호출하도록 유도한다.
             return true;
         }
 
         // The server call is skipped only when the token equals the C2DM token and the app version
-        // matches the one stored at the previous check.
+        // matches the one stored at the last registration the server accepted.
         if (token.equals(c2dmDeviceToken) && storedVersion.equals(version)) {
             return false;
         }
@@ -102,7 +98,7 @@ public abstract class SetMobilePushInfo3 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> {
-                            // A null body calls neither complete() nor fail().
+                            // A null body goes to fail().
                             if (data != null) {
                                 Gson gson = new Gson();
                                 String jsonString = gson.toJson(data);
@@ -113,6 +109,12 @@ public abstract class SetMobilePushInfo3 {
                                     // Only the exact string "Y" counts as success. A null or empty
                                     // result goes to fail().
                                     if (!TextUtils.isEmpty(data.resultYN) && data.resultYN.equals("Y")) {
+                                        //현재 버전을 저장하는 Preference를 업데이트한다.
+                                        try {
+                                            PreferenceManager.getInstance(_context).setVersionForPushRegister(_context.getPackageManager().getPackageInfo(_context.getPackageName(), 0).versionName);
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
                                         complete(jsonString);
                                     } else {
                                         fail();
@@ -123,6 +125,8 @@ public abstract class SetMobilePushInfo3 {
 
                                     fail();
                                 }
+                            } else {
+                                fail();
                             }
                         },
                         e -> {
