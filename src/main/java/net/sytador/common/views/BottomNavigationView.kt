@@ -648,8 +648,12 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
         // otherwise it is replaced. An empty list clears it. Errors are ignored, leaving the
         // thumbnail unchanged.
         Observable.fromCallable {
-            val goodsList = TodayViewDataManager.getInstance(context).itemList
-
+            TodayViewDataManager.getInstance(context).itemList
+        }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { goodsList ->
             if (goodsList != null && goodsList.firstItem != null) {
                 if (mDisplayItem != null) {
                     if (mDisplayItem!!.gd_image != null) {
@@ -665,11 +669,8 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
             } else {
                 mDisplayItem = null
             }
-        }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        { initializeImageView(mDisplayItem) },
+                            initializeImageView(mDisplayItem)
+                        },
                         { })
     }
 
