@@ -26,6 +26,8 @@ class CommLoadingView : RelativeLayout {
 
     private var animationDrawable: AnimationDrawable? = null
 
+    private var logoWaiting = false
+
     constructor(context: Context?) : super(context) {
         init()
     }
@@ -97,6 +99,18 @@ class CommLoadingView : RelativeLayout {
                 }
             }
         }
+        if (visibility == VISIBLE && logoWaiting && isAttachedToWindow) {
+            logoWaiting = false
+            animateLogo(logo!!)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (logoWaiting && visibility == VISIBLE) {
+            logoWaiting = false
+            animateLogo(logo!!)
+        }
     }
 
     fun setAnimateLogo() {
@@ -106,9 +120,13 @@ class CommLoadingView : RelativeLayout {
 
     private fun animateLogo(logo: ImageView) {
         // The rotation pivots on the view centre, so it needs a measured size; it polls every 200
-        // ms until both sides are non-zero.
+        // ms until both sides are non-zero while attached and visible, otherwise it waits to be shown.
         if (logo.width == 0 || logo.height == 0) {
-            Handler(Looper.getMainLooper()).postDelayed({ animateLogo(logo) }, 200)
+            if (isAttachedToWindow && visibility == VISIBLE) {
+                Handler(Looper.getMainLooper()).postDelayed({ animateLogo(logo) }, 200)
+            } else {
+                logoWaiting = true
+            }
         } else {
             // Two 500 ms half-turns (0 to 180, then 180 to 360) make one full spin per second. The
             // second half ends by calling animateLogo again, so the spin repeats with no stop
