@@ -72,6 +72,7 @@ class CommSettingView : LinearLayout {
     private var mSetPushStr = ""
     private var mSetSellerShopPushStr = "N"
     private var mSetAttendancePushStr = "N"
+    private var mAttendanceSuccessDialog: CustomSuccessAlertDialog? = null
     private var cacheClearTextClickCount = 0
 
     constructor(context: Context) : super(context) {
@@ -376,16 +377,13 @@ class CommSettingView : LinearLayout {
                     mSetAttendancePushStr = "N"
                     message = String.format(context.getString(R.string.attendance_promotion_deny_dialog_message), appName)
                 }
-                // The request is sent, and the success dialog and the "refresh_qlounge_info" event
-                // fire without waiting for the server result. The checkbox and the stored
+                // The success dialog, the "refresh_qlounge_info" event, the checkbox and the stored
                 // preference change only when the server returns resultCode 0.
-                requestSetAttendancePushFlag(mSetAttendancePushStr)
-
                 val dialog = CustomSuccessAlertDialog(context, R.layout.custom_success_alert_dialog)
                 dialog.setTitle(nowDate)
                 dialog.setMessage(message)
-                dialog.show()
-                EventBusPostHelper.postEvent("refresh_qlounge_info")
+                mAttendanceSuccessDialog = dialog
+                requestSetAttendancePushFlag(mSetAttendancePushStr)
             }
         }
     }
@@ -773,8 +771,8 @@ class CommSettingView : LinearLayout {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        // On failure or a non-zero resultCode, nothing is rolled back. The checkbox keeps whatever
-        // state the click left it in.
+        // On failure or a non-zero resultCode, the checkboxes are restored from the stored
+        // preferences and then read again from the server.
         subscription.subscribe(
                 { result: SetPushResult ->
                     if (result.resultCode == 0) {
@@ -798,9 +796,15 @@ class CommSettingView : LinearLayout {
 
                         PreferenceManager.getInstance(context).pushSettingResult = mSetPushStr
                         PreferenceManager.getInstance(context).pushSettingResultForSellerShop = mSetSellerShopPushStr
+                    } else {
+                        setNotifyCheckBox(PreferenceManager.getInstance(context).pushSettingResult, PreferenceManager.getInstance(context).pushSettingResultForSellerShop)
+                        requestPushRecvFlag()
                     }
                 }
-        ) { throwable: Throwable? -> }
+        ) { throwable: Throwable? ->
+            setNotifyCheckBox(PreferenceManager.getInstance(context).pushSettingResult, PreferenceManager.getInstance(context).pushSettingResultForSellerShop)
+            requestPushRecvFlag()
+        }
     }
 
     private fun requestSetAttendancePushFlag(attendanceFlag: String) {
@@ -823,9 +827,22 @@ class CommSettingView : LinearLayout {
                             }
                         }
                         PreferenceManager.getInstance(context).pushSettingResultForAttendance = mSetAttendancePushStr
+                        if (isAttachedToWindow) {
+                            mAttendanceSuccessDialog?.show()
+                        }
+                        mAttendanceSuccessDialog = null
+                        EventBusPostHelper.postEvent("refresh_qlounge_info")
+                    } else {
+                        mAttendanceSuccessDialog = null
+                        setNotifyAttendanceCheckBox(PreferenceManager.getInstance(context).pushSettingResultForAttendance)
+                        requestAttendancePushFlag()
                     }
                 }
-        ) { throwable: Throwable? -> }
+        ) { throwable: Throwable? ->
+            mAttendanceSuccessDialog = null
+            setNotifyAttendanceCheckBox(PreferenceManager.getInstance(context).pushSettingResultForAttendance)
+            requestAttendancePushFlag()
+        }
     }
 
     fun onDestroyView() {
