@@ -805,7 +805,7 @@ public class CommWebHeaderView extends RelativeLayout {
             if (keyword == null || keyword.isEmpty()) {
                 activateSellerShopLayout();
             } else {
-                activateSearchLayout(true);
+                activateSellerShopLayout();
                 setSearchKeyword(keyword);
             }
             setResetTitleText();
@@ -1098,9 +1098,8 @@ public class CommWebHeaderView extends RelativeLayout {
             mPopup.setTouchable(true);
             mPopup.setFocusable(true);
             mPopup.setOutsideTouchable(true);
-        } else {
-            mPopup.showAtLocation(CommWebHeaderView.this, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtils.INSTANCE.dpToPixel(86));
         }
+        mPopup.showAtLocation(CommWebHeaderView.this, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtils.INSTANCE.dpToPixel(86));
     };
 
     private View.OnClickListener mHomeClickListener = v -> {
