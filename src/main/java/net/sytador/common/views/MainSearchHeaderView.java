@@ -362,8 +362,9 @@ public class MainSearchHeaderView extends RelativeLayout implements View.OnClick
             PreferenceManager.getInstance(getContext()).setTrackingData("", "");
             searchOnClick();
 
-            // Inside the category screen, that screen is finished after the new one is started.
-            if (getContext() instanceof SearchCategoryActivity) {
+            // Inside the category screen, that screen is finished after the new one is started,
+            // which needs a tag on the search field.
+            if (mSearchEdit.getTag() != null && getContext() instanceof SearchCategoryActivity) {
                 ((Activity) getContext()).finish();
             }
         }
