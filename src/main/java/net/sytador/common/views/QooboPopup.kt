@@ -47,6 +47,7 @@ import net.sytador.qlibrary.speechtotext.SpeechToTextDialog
 import net.sytador.qlibrary.utils.UriChecker
 
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -77,6 +78,8 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
     private lateinit var mBottomView: BottomNavigationView
 
     private var mCalledApiTime: Long = 0
+
+    private var mQooboSubscription: Subscription? = null
 
         init {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -158,8 +161,10 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
 
     fun setShipTo(shipTo: String) {
         // The nations are compared ignoring case, so "sg" after "SG" does not force a reload.
-        // Every call overwrites the flag, including a true value left by a failed load.
-        setNeedRefreshQoobo(!shipTo.equals(mCurrentShipTo, ignoreCase = true))
+        // A changed nation sets the flag, and a true value left by a failed load is kept.
+        if (!shipTo.equals(mCurrentShipTo, ignoreCase = true)) {
+            setNeedRefreshQoobo(true)
+        }
         mCurrentShipTo = shipTo
     }
 
@@ -290,7 +295,7 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
         }
         reqObject.addProperty("ship_to", mCurrentShipTo)
 
-        QooRetrofitClient.getInstance().commonApiService.getQooBoRecommendItem(reqObject)
+        mQooboSubscription = QooRetrofitClient.getInstance().commonApiService.getQooBoRecommendItem(reqObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1<QooboRecommendLayer> { layer ->
@@ -369,9 +374,11 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
     }
 
     fun destroyView() {
-        // This only cancels Volley requests tagged with this popup. The Rx call made in
-        // requestQooboItemsApi is not stopped here.
+        // This cancels Volley requests tagged with this popup and the Rx call made in
+        // requestQooboItemsApi.
         VolleyRequestHelper.getVolleyRequestQueue().cancelAll(this)
+        mQooboSubscription?.unsubscribe()
+        mQooboRecyclerView.adapter = null
     }
 
     private fun setBannerNo() {
