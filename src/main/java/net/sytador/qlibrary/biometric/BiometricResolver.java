@@ -1,13 +1,15 @@
 package net.sytador.qlibrary.biometric;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
 /**
  * Shares biometric sign-in data with the maker's other apps on the device through the content
- * provider they publish under SHARE_AUTHORITY. Where no such app is installed every call does
- * nothing and reads give null.
+ * provider they publish under SHARE_AUTHORITY. Where no such app signed with this app's key is
+ * installed every call does nothing and reads give null.
  */
 public class BiometricResolver {
     static final String SHARE_AUTHORITY = "net.sytador.biometric.share";
@@ -38,7 +40,11 @@ public class BiometricResolver {
     }
 
     private static Bundle call(Context context, String method, String arg, Bundle extras) {
-        if (context.getPackageManager().resolveContentProvider(SHARE_AUTHORITY, 0) == null) {
+        PackageManager pm = context.getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider(SHARE_AUTHORITY, 0);
+        if (info == null
+                || pm.checkSignatures(context.getPackageName(), info.packageName)
+                        != PackageManager.SIGNATURE_MATCH) {
             return null;
         }
         try {
