@@ -33,6 +33,7 @@ import net.sytador.common.utils.DisplayUtils
 import net.sytador.common.utils.network.QooRetrofitClient
 import net.sytador.common.utils.network.RetrofitErrorUtil
 import net.sytador.common.utils.network.VolleyRequestHelper
+import net.sytador.common.utils.permission.PermissionConstants
 import net.sytador.common.utils.permission.PermissionUtils
 import net.sytador.qlibrary.utils.UriHelper
 
@@ -307,7 +308,7 @@ class ImageGalleryActivity : EventBusActivity() {
                 startActivity(intent)
             }
         } else
-            PermissionUtils.requestPermission(this, 102, mRequestPermission, null)
+            PermissionUtils.requestPermission(this, PermissionConstants.REQUEST_STORAGE_CODE, mRequestPermission, null)
     }
 
     private fun initImageData() {
@@ -430,7 +431,7 @@ class ImageGalleryActivity : EventBusActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 102) {
+        if (requestCode == PermissionConstants.REQUEST_STORAGE_CODE) {
             if (PermissionUtils.verifyPermssions(grantResults))
                 doImageSearch()
         }
@@ -440,7 +441,7 @@ class ImageGalleryActivity : EventBusActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // When returning with code 135, the search is retried only if the permission is now
         // granted.
-        if (requestCode == 135) {
+        if (requestCode == PermissionConstants.REQ_CODE_REQUEST_SETTING) {
             if (!TextUtils.isEmpty(mRequestPermission) && PermissionUtils.permissionCheck(this, mRequestPermission))
                 doImageSearch()
         }

@@ -821,7 +821,7 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     protected void setLoginKeyValue(String loginKey) {
         PreferenceLoginManager.getInstance(getApplicationContext()).setLoginKeyValue(loginKey);
         // the logged-in page's login info comes back as return value 103
-        evaluateJavascriptForReturnValue(103, "(window.MobileAppCall && MobileAppCall.GetLoginInfo) ? window.MobileAppCall.GetLoginInfo() : ''");
+        evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_LOGIN_INFO, "(window.MobileAppCall && MobileAppCall.GetLoginInfo) ? window.MobileAppCall.GetLoginInfo() : ''");
     }
 
     protected void setLoginKeyValue(String loginKey, boolean success) {

@@ -166,6 +166,7 @@ import net.sytador.common.utils.network.CommNetWorkErrorListener;
 import net.sytador.common.utils.network.GsonRequest;
 import net.sytador.common.utils.network.GsonResponseListener;
 import net.sytador.common.utils.network.VolleyRequestHelper;
+import net.sytador.common.utils.permission.PermissionConstants;
 import net.sytador.common.utils.permission.PermissionUtils;
 import net.sytador.common.utils.tracepath.TracePath;
 import net.sytador.common.video.videoPlayerService.VideoPlayerManager;
@@ -216,6 +217,7 @@ import net.sytador.qlibrary.utils.CookieUtils;
 import net.sytador.qlibrary.utils.PreferenceUtils;
 import net.sytador.qlibrary.utils.UriChecker;
 import net.sytador.qlibrary.utils.UriHelper;
+import net.sytador.qlibrary.web.QooJsReturnBridge;
 import net.sytador.qlibrary.web.QooWebChromeClient;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
@@ -354,21 +356,21 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         @Override
         public void checkSelectedQty(String arg1, int arg2) {
             loadJavascriptFunction("window.checkSelectedQty", getParameters(arg1, Integer.toString(arg2)), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnValue(96,
+                    evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_CHECK_QTY,
                             String.format("checkSelectedQty(%s, %s)", arg1, Integer.toString(arg2))));
         }
 
         @Override
         public void checkOption(String htmlContainerId) {
             loadJavascriptFunction("Common.Option.CheckOption", getParameters(htmlContainerId), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnBool(92,
+                    evaluateJavascriptForReturnBool(QooJsReturnBridge.GET_CHECK_OPTION,
                             String.format("Common.Option.CheckOption(%s)", htmlContainerId)));
         }
 
         @Override
         public void checkInventory(String thirtyMinsLimitHours) {
             loadJavascriptFunction("Common.Inventory.CheckInventory", getParameters(thirtyMinsLimitHours), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnBool(93,
+                    evaluateJavascriptForReturnBool(QooJsReturnBridge.GET_CHECK_INVENTORY,
                             String.format("Common.Inventory.CheckInventory(%s)", thirtyMinsLimitHours)));
         }
 
@@ -380,7 +382,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                 , String optionInfos) {
             loadJavascriptFunction("window.AddMultiOptionFromApp", getParameters(displayLegacyOption, displayOptionName, displayOptionValue1, displayOptionValue2,
                     displayOptionValue3, optionImagePath, itemPrice, qPointoption, strOptionID, disableOptionID, disableOptionName, qty, additionalInfo, optionInfos), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnBool(94,
+                    evaluateJavascriptForReturnBool(QooJsReturnBridge.GET_ADD_MULTI_OPTION,
                             String.format("AddMultiOptionFromApp(%s, %s, %s, %s, %s, %s, %s, %s, %s, %s, %s, %s, %s, %s)",
                                     displayLegacyOption, displayOptionName, displayOptionValue1, displayOptionValue2,
                                     displayOptionValue3, optionImagePath, itemPrice, qPointoption, strOptionID,
@@ -390,14 +392,14 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         @Override
         public void appMoveCart() {
             loadJavascriptFunction("fnAppMoveCart", getParameters(), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnBool(89,
+                    evaluateJavascriptForReturnBool(QooJsReturnBridge.GET_ADD_TO_CART,
                             "fnAppMoveCart()"));
         }
 
         @Override
         public void removeMultiOption(String arg1) {
             loadJavascriptFunction("window.removeMultiOption", getParameters(arg1), mWebView.getUrl(), () ->
-                    evaluateJavascriptForReturnBool(90,
+                    evaluateJavascriptForReturnBool(QooJsReturnBridge.GET_REMOVE_MULTI_OPTION,
                             String.format("removeMultiOption(%s)", arg1)));
         }
 
@@ -1554,7 +1556,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         mTopView.setOnButtonClickListener(CommWebHeaderView.ButtonWidgetType.R_CART, view -> onClickRightCartSelectButton());
         mTopView.setOnButtonClickListener(CommWebHeaderView.ButtonWidgetType.R_CATEGORY, view -> {
             loadJavascriptFunction("window.MobileAppCall.GetCategoryInfo", getParameters(), mWebView.getUrl(),
-                    () -> evaluateJavascriptForReturnValue(105, "(window.MobileAppCall && window.MobileAppCall.GetCategoryInfo) ? MobileAppCall.GetCategoryInfo() : null"));
+                    () -> evaluateJavascriptForReturnValue(QooJsReturnBridge.MOVE_CATEGORY, "(window.MobileAppCall && window.MobileAppCall.GetCategoryInfo) ? MobileAppCall.GetCategoryInfo() : null"));
         });
         mTopView.setOnButtonClickListener(CommWebHeaderView.ButtonWidgetType.R_SELL, view -> onClickRightButton());
 
@@ -1594,7 +1596,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             @Override
             public void topButtonClick() {
                 loadJavascriptFunction("window.Common.GoTop", getParameters(), mWebView.getUrl(),
-                        () -> evaluateJavascriptForReturnValue(101, "( window.Common && window.Common.GoTop ? Common.GoTop() : 'moveTop' )"));
+                        () -> evaluateJavascriptForReturnValue(QooJsReturnBridge.MOVE_PAGE_TOP, "( window.Common && window.Common.GoTop ? Common.GoTop() : 'moveTop' )"));
             }
 
             @Override
@@ -1613,7 +1615,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
         mScrollTopBtn = findViewById(R.id.web_scroll_top_button);
         mScrollTopBtn.setOnClickListener(view -> loadJavascriptFunction("window.Common.GoTop", getParameters(), mWebView.getUrl(),
-                () -> evaluateJavascriptForReturnValue(101, "( window.Common && window.Common.GoTop ? Common.GoTop() : 'moveTop' )")));
+                () -> evaluateJavascriptForReturnValue(QooJsReturnBridge.MOVE_PAGE_TOP, "( window.Common && window.Common.GoTop ? Common.GoTop() : 'moveTop' )")));
 
         mLiveCastView = findViewById(R.id.live_cast_view);
 
@@ -1735,7 +1737,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //Overlay permission 처리
-        if (requestCode == 9999) {
+        if (requestCode == PermissionConstants.REQ_CODE_OVERLAY_PERMISSION) {
             startOverlayWindow();
         }
 
@@ -2329,7 +2331,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
     @Override
     public void syncMultiOption() {
-        evaluateJavascriptForReturnValue(95, "Common.GetInitData()");
+        evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_QTY_SELECTED_OPTION_INIT_DATA, "Common.GetInitData()");
     }
 
     @Override
@@ -2413,7 +2415,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     public void isGoodsUrl(boolean isGoods) {
         if (isGoods) {
             String scrptStr = "$('#gd_no').val();";
-            evaluateJavascriptForReturnValue(100, scrptStr);
+            evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_GOODS_CODE_FUNCTION, scrptStr);
         } else if (existsParent() && isGoodsDetailsWebView(mLoadUrl)) {
             mMiniOptionBtn.setVisibility(View.VISIBLE);
             mMiniOptionBtn.findViewById(R.id.mini_detail_btn).setVisibility(View.GONE);
@@ -2520,7 +2522,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                 // window.getPageShareInfo, in which case the assignment makes it true, so the app
                 // gets a boolean either way.
                 String scrptStr = "false; if(window.getPageShareInfo)resultForApp = true";
-                evaluateJavascriptForReturnBool(87, scrptStr);
+                evaluateJavascriptForReturnBool(QooJsReturnBridge.IS_ACTIVATE_SHARE, scrptStr);
             }
         });
     }
@@ -2816,7 +2818,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                             mWebView.getUrl(), () -> {
                                 // JSONObject.quote turns each value into a quoted, escaped
                                 // JavaScript string literal.
-                                evaluateJavascriptForReturnValue(203, "window.initOssMallPopularKeywordByApp(0, " +
+                                evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_OSS_MALL_INFO, "window.initOssMallPopularKeywordByApp(0, " +
                                         JSONObject.quote(shortDomainOssMall) + ", " + JSONObject.quote(languageType) + ")");
                             });
                 } else {
@@ -2825,7 +2827,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     loadJavascriptFunction("window.initOssMallPopularKeywordByApp", getParameters(String.valueOf(Integer.parseInt(uriHelper.getParameterWithDefaultValue("oss_no", "0"))), languageType),
                             mWebView.getUrl(),
                             () -> {
-                                evaluateJavascriptForReturnValue(203, "window.initOssMallPopularKeywordByApp(" +
+                                evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_OSS_MALL_INFO, "window.initOssMallPopularKeywordByApp(" +
                                         Integer.parseInt(uriHelper.getParameterWithDefaultValue("oss_no", "0")) + ", '', " + JSONObject.quote(languageType) + ")");
                             });
                 }
@@ -2880,14 +2882,14 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
         //상품상세 페이지는 어떤 주소로 들어오던 Category 획득을 위해 JS 호출
         if (isGoodsPageWebURL(mLoadUrl)) {
-            evaluateJavascriptForReturnValue(102, "Common.Basic.GetCategory()");
+            evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_CATEGORY, "Common.Basic.GetCategory()");
 
 
             // QStyle APP 인 경우 헤더타이틀 브랜드, 미니샵 이름을 가져오기 위해 실행
             if (AppUtils.isQStylePackage(getApplicationContext())) {
                 loadJavascriptFunction("window.Common.SellerShop.GetSellerShopInfo", getParameters(),
                         mWebView.getUrl(), () -> {
-                            evaluateJavascriptForReturnValue(202, "window.Common.SellerShop.GetSellerShopInfo()");
+                            evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_SELLER_SHOP_INFO, "window.Common.SellerShop.GetSellerShopInfo()");
                         });
             }
         }
@@ -2994,7 +2996,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     public void returnResult(int requestCode, String value) {
         switch (requestCode) {
-            case 102:
+            case QooJsReturnBridge.GET_CATEGORY:
                 categoryInfo = new Gson().fromJson(value, ProductCategoryInfo.class);
                 //상품상세의 경우 Category 값은 항상 있지만 값체크
                 if (categoryInfo == null || TextUtils.isEmpty(categoryInfo.getGroup_cd())) {
@@ -3002,7 +3004,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     mTopView.initRightButtonWidgets();
                 }
                 break;
-            case 105:
+            case QooJsReturnBridge.MOVE_CATEGORY:
                 categoryInfo = new Gson().fromJson(value, ProductCategoryInfo.class);
                 if (categoryInfo != null && !TextUtils.isEmpty(categoryInfo.getGroup_cd())) {
                     Intent intent = new Intent(this, CategoryActivity.class);
@@ -3019,18 +3021,18 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     startActivity(intent);
                 }
                 break;
-            case 98:
+            case QooJsReturnBridge.GET_TODAYS_VIEW_GOODS_LIST:
                 if (!TextUtils.isEmpty(value)) {
                     TodayViewDataManager.getInstance(getApplicationContext()).putData(value);
                 }
                 break;
-            case 90:
+            case QooJsReturnBridge.GET_TODAYS_VIEW_SPECIAL_LIST:
                 // Today 스페셜 딜 데이터 저장
                 if (!TextUtils.isEmpty(value)) {
                     TodayViewDataManager.getInstance(getApplicationContext()).putTodaysSpecialItemData(value);
                 }
                 break;
-            case 103:
+            case QooJsReturnBridge.GET_LOGIN_INFO:
                 if (!TextUtils.isEmpty(PreferenceLoginManager.getInstance(getApplicationContext()).getLoginKeyValue())) {
                     // Login info is stored Base64-encoded, and only while a login key exists.
                     // Base64.DEFAULT inserts line breaks in long output.
@@ -3041,7 +3043,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     AppUtils.checkQCoinWalletAddress(getApplicationContext());
                 }
                 break;
-            case 86:
+            case QooJsReturnBridge.GET_PAGE_TITLE:
                 if (!TextUtils.isEmpty(value)) {
                     try {
                         JSONObject jsonObject = new JSONObject(value);
@@ -3053,16 +3055,16 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     }
                 }
                 break;
-            case 88:
+            case QooJsReturnBridge.GET_PAGE_SHARE_INFO:
                 showShareDialog(value);
                 break;
-            case 101:
+            case QooJsReturnBridge.MOVE_PAGE_TOP:
                 // Only the exact value "moveTop" scrolls the page.
                 if (!TextUtils.isEmpty(value) && value.equals("moveTop")) {
                     webviewMoveToScrollTop();
                 }
                 break;
-            case 106:
+            case QooJsReturnBridge.GO_BACK_FUNCTION:
                 // An empty value clears any registered back function.
                 if (!TextUtils.isEmpty(value)) {
                     mGoBackFunction = value;
@@ -3070,7 +3072,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     mGoBackFunction = null;
                 }
                 break;
-            case 202: // mini shop 정보 콜백
+            case QooJsReturnBridge.GET_SELLER_SHOP_INFO: // mini shop 정보 콜백
                 if (!TextUtils.isEmpty(value)) {
                     SellerShopHeaderInfo shopHeaderInfo = new Gson().fromJson(value, SellerShopHeaderInfo.class);
                     if (shopHeaderInfo != null) {
@@ -3082,7 +3084,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     }
                 }
                 break;
-            case 203: // oss mall 정보 콜백
+            case QooJsReturnBridge.GET_OSS_MALL_INFO: // oss mall 정보 콜백
                 if (!TextUtils.isEmpty(value)) {
                     OssMallData ossMallData = new Gson().fromJson(value, OssMallData.class);
                     if (null != ossMallData) {
@@ -3090,7 +3092,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     }
                 }
                 break;
-            case 201: // shipto 정보가 webview 로 부터 콜백
+            case QooJsReturnBridge.GET_PAGE_SHIPTO_INFO: // shipto 정보가 webview 로 부터 콜백
                 if (!TextUtils.isEmpty(value)) {
                     PageShipToInfo shipToInfo = new Gson().fromJson(value, PageShipToInfo.class);
                     if (null != shipToInfo && !TextUtils.isEmpty(shipToInfo.getShipTo())) {
@@ -3104,10 +3106,10 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             default: {
                 OptionDrawer optionDrawerView = getCurrentActivity().mOptionDrawerView;
                 switch (requestCode) {
-                    case 96:
+                    case QooJsReturnBridge.GET_CHECK_QTY:
                         TextUtils.isEmpty(value);
                         break;
-                    case 100:
+                    case QooJsReturnBridge.GET_GOODS_CODE_FUNCTION:
                         TodayViewDataManager.getInstance(getApplicationContext()).addGoodsCode(value);
                         break;
                     default:
@@ -3135,7 +3137,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         OptionDrawer optionDrawerView = getCurrentActivity().mOptionDrawerView;
         // Only the share-availability answer (87) sets the share button; 89 is the add-to-cart
         // result.
-        if (requestCode == 87) {
+        if (requestCode == QooJsReturnBridge.IS_ACTIVATE_SHARE) {
             mBottomView.shareButtonActivate(value);
         }
     }
@@ -3546,7 +3548,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         final String requestFunc = "window.getPageShareInfo";
 
         loadJavascriptFunction(requestFunc, getParameters(openAffiliateCode, requestType), mWebView.getUrl(), () ->
-                evaluateJavascriptForReturnValue(88, "getPageShareInfo('" + openAffiliateCode + "', '" + requestType + "')"));
+                evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_PAGE_SHARE_INFO, "getPageShareInfo('" + openAffiliateCode + "', '" + requestType + "')"));
     }
 
     @Override
@@ -3709,7 +3711,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     public void getPageInfo() {
         String requestFunc = "window.getPageInfo";
 
-        evaluateJavascriptForReturnValue(86, requestFunc + " ? getPageInfo() : null");
+        evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_PAGE_TITLE, requestFunc + " ? getPageInfo() : null");
     }
 
     private void getGoodsInfo() {
@@ -3721,7 +3723,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         String requestFunc = "window.MobileAppCall.GetCategoryInfo";
 
         loadJavascriptFunction(requestFunc, getParameters(), mCurrentUrl, () ->
-                evaluateJavascriptForReturnValue(105, "(window.MobileAppCall && window.MobileAppCall.GetCategoryInfo) ? MobileAppCall.GetCategoryInfo() : null"));
+                evaluateJavascriptForReturnValue(QooJsReturnBridge.MOVE_CATEGORY, "(window.MobileAppCall && window.MobileAppCall.GetCategoryInfo) ? MobileAppCall.GetCategoryInfo() : null"));
     }
 
     // javascript callback
@@ -3883,7 +3885,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
         if (PermissionUtils.permissionCheck(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             requestLocation();
         } else {
-            PermissionUtils.requestPermission(this, 101, Manifest.permission
+            PermissionUtils.requestPermission(this, PermissionConstants.REQUEST_LOCATION_CODE, Manifest.permission
                     .ACCESS_FINE_LOCATION, null);
         }
     }
@@ -3896,10 +3898,10 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             } else {
                 locationCallbackFunc = callBackFun;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showRationalDialog(this, PermissionUtils.getRationalMessage(this, 101));
+                    showRationalDialog(this, PermissionUtils.getRationalMessage(this, PermissionConstants.REQUEST_LOCATION_CODE));
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            101);
+                            PermissionConstants.REQUEST_LOCATION_CODE);
                 }
             }
         }
@@ -3920,11 +3922,11 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                         try {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     .setData(Uri.parse("package:" + context.getPackageName()));
-                            ((Activity) context).startActivityForResult(intent, 0x87);
+                            ((Activity) context).startActivityForResult(intent, PermissionConstants.REQ_CODE_REQUEST_SETTING);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                            ((Activity) context).startActivityForResult(intent, 0x87);
+                            ((Activity) context).startActivityForResult(intent, PermissionConstants.REQ_CODE_REQUEST_SETTING);
                         }
                     }
                 });
@@ -3936,7 +3938,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case PermissionConstants.REQUEST_LOCATION_CODE:
                 if (PermissionUtils.verifyPermssions(grantResults)) {
                     this.requestLocation();
                     if (!TextUtils.isEmpty(locationCallbackFunc)) {
@@ -3948,7 +3950,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                     locationCallbackFunc = null;
                 }
                 break;
-            case 105:
+            case PermissionConstants.REQUEST_AUDIO_CODE:
                 if (PermissionUtils.verifyPermssions(grantResults)) {
                     speechToText();
                 }
@@ -4941,7 +4943,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
     @Override
     public void setWebHistoryBackFunction(String fun) {
         if (!TextUtils.isEmpty(fun)) {
-            evaluateJavascriptForReturnValue(106, "(window." + fun + ") ? \"" + fun + "\" : null");
+            evaluateJavascriptForReturnValue(QooJsReturnBridge.GO_BACK_FUNCTION, "(window." + fun + ") ? \"" + fun + "\" : null");
         } else {
             mGoBackFunction = null;
         }
@@ -5217,7 +5219,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
                 mSpeechToTextDialog.show();
             } else {
-                PermissionUtils.requestPermission(this, 105, "android.permission.RECORD_AUDIO", null);
+                PermissionUtils.requestPermission(this, PermissionConstants.REQUEST_AUDIO_CODE, "android.permission.RECORD_AUDIO", null);
 
                 loadJavascriptFunction("window." + mSpeechToTextFunction,
                         getParameters("", "-2"), mWebView.getUrl(), () -> evaluateJavascript("javascript: " + mSpeechToTextFunction + "({\"return_value\":\"\", \"return_code\":\"-2\"});"));
@@ -5245,7 +5247,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
      */
     private void executeGetShipToInfo() {
         runOnUiThread(() -> {
-            evaluateJavascriptForReturnValue(201, "(window.MobileAppCall && MobileAppCall.GetShipToInfo) ? window.MobileAppCall.GetShipToInfo() : null");
+            evaluateJavascriptForReturnValue(QooJsReturnBridge.GET_PAGE_SHIPTO_INFO, "(window.MobileAppCall && MobileAppCall.GetShipToInfo) ? window.MobileAppCall.GetShipToInfo() : null");
         });
     }
 

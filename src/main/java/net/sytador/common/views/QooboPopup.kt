@@ -39,6 +39,7 @@ import net.sytador.common.utils.database.DefaultDataManager
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.network.QooRetrofitClient
 import net.sytador.common.utils.network.VolleyRequestHelper
+import net.sytador.common.utils.permission.PermissionConstants
 import net.sytador.common.utils.permission.PermissionUtils
 import net.sytador.common.zxing.CaptureActivity
 import net.sytador.qlibrary.speechtotext.SpeechConstant
@@ -454,7 +455,7 @@ class QooboPopup(private val mContext: Context, pageType: Int) : PopupWindow(mCo
             } else {
                 // 105 is the request code passed to the permission request. The speech dialog
                 // opens only on a tap made after the permission check passes.
-                PermissionUtils.requestPermission(mContext, 105, Manifest.permission.RECORD_AUDIO, null)
+                PermissionUtils.requestPermission(mContext, PermissionConstants.REQUEST_AUDIO_CODE, Manifest.permission.RECORD_AUDIO, null)
             }
         }
         mCloseBtn.setOnClickListener { dismiss() }

@@ -59,6 +59,7 @@ import net.sytador.common.utils.LanguageContextWrapper
 import net.sytador.common.utils.WriteAccessLogger
 import net.sytador.common.utils.database.PreferenceManager
 import net.sytador.common.utils.managers.FileUploadTaskManager
+import net.sytador.common.utils.permission.PermissionConstants
 import net.sytador.common.utils.permission.PermissionUtils
 import net.sytador.qlibrary.utils.FileUploadResultMap
 
@@ -288,7 +289,7 @@ class CameraActivity : FragmentActivity() {
                 }
             }
 
-            135 -> {
+            PermissionConstants.REQ_CODE_REQUEST_SETTING -> {
                 //갤러리 미디어 권한 체크 요청한후 권한확인 완료시 갤러리 가져와 보여줌.
                 val permission = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) Manifest.permission.READ_MEDIA_IMAGES
                 else Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -307,9 +307,9 @@ class CameraGalleryActivity : AppCompatActivity(), SearchSideMenuListener, Image
         if (resultCode != AppCompatActivity.RESULT_OK) return
 
         when (requestCode) {
-            10 -> {
+            MediaPicker.REQUEST_CAMERA -> {
                 val intent = Intent()
-                mediaPicker.setActivityResult(10, resultCode, intent)
+                mediaPicker.setActivityResult(MediaPicker.REQUEST_CAMERA, resultCode, intent)
             }
             19 -> {
                 // This result is relayed unchanged to the caller, closing the gallery.

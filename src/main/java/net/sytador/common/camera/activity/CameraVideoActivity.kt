@@ -197,10 +197,10 @@ class CameraVideoActivity : AppCompatActivity() {
             return
         }
         when (requestCode) {
-            10 -> {
+            MediaPicker.REQUEST_CAMERA -> {
                 val resultIntent = Intent()
                 // For code 10, mediaPicker receives an empty Intent rather than the returned data.
-                mediaPicker.setActivityResult(10, Activity.RESULT_OK, resultIntent)
+                mediaPicker.setActivityResult(MediaPicker.REQUEST_CAMERA, Activity.RESULT_OK, resultIntent)
             }
 
             20 -> {

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import net.sytador.common.R
+import net.sytador.common.utils.permission.PermissionConstants
 
 /**
  * A tab of the upload screen that opens a media picker once its media permission is held: the
@@ -57,7 +58,7 @@ abstract class MediaTabFragment(private val textRes: Int, private val permission
         } else if (!shouldShowRequestPermissionRationale(permission)) {
             val activity = activity ?: return
             activity.startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", activity.packageName, null)), 135)
+                    Uri.fromParts("package", activity.packageName, null)), PermissionConstants.REQ_CODE_REQUEST_SETTING)
         }
     }
 }

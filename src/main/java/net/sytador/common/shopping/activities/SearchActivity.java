@@ -55,6 +55,7 @@ import net.sytador.common.utils.database.PreferenceManager;
 import net.sytador.common.utils.network.QooRetrofitClient;
 import net.sytador.common.utils.network.RetrofitErrorUtil;
 import net.sytador.common.utils.network.VolleyRequestHelper;
+import net.sytador.common.utils.permission.PermissionConstants;
 import net.sytador.common.utils.permission.PermissionUtils;
 import net.sytador.common.views.header.KeywordAdDataHelper;
 import net.sytador.common.zxing.CaptureActivity;
@@ -199,7 +200,7 @@ public class SearchActivity extends EventBusActivity {
             } else {
                 // 105 is matched in onRequestPermissionsResult, which re-clicks this button once
                 // the permission is granted.
-                PermissionUtils.requestPermission(SearchActivity.this, 105, Manifest.permission.RECORD_AUDIO, null);
+                PermissionUtils.requestPermission(SearchActivity.this, PermissionConstants.REQUEST_AUDIO_CODE, Manifest.permission.RECORD_AUDIO, null);
             }
         });
 
@@ -626,7 +627,7 @@ public class SearchActivity extends EventBusActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // A grant for request 105 reopens voice input, except in the QStyle package.
-        if (requestCode == 105 && PermissionUtils.verifyPermssions(grantResults) && !AppUtils.isQStylePackage(getApplicationContext())) {
+        if (requestCode == PermissionConstants.REQUEST_AUDIO_CODE && PermissionUtils.verifyPermssions(grantResults) && !AppUtils.isQStylePackage(getApplicationContext())) {
             binding.searchVoiceBtn.callOnClick();
         }
     }
