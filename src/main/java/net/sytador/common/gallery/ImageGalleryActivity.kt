@@ -202,7 +202,7 @@ class ImageGalleryActivity : EventBusActivity() {
             }
         }
 
-        mGalleryViewPager!!.adapter = mImageAdapter as GalleryImageAdapter
+        mGalleryViewPager!!.adapter = mImageAdapter
         // Starting and ending at -116dp places the box on the first thumbnail without visible
         // movement.
         setRedBoxLocation(DisplayUtils.dpToPixel(-116f).toFloat(), DisplayUtils.dpToPixel(-116f).toFloat())

@@ -607,7 +607,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             mBottomView.setLayoutParams(params);
         }
 
-        if ("N".equalsIgnoreCase((String) tmpUriHelper.getParametersMap().get("__app_header_toolbar_hidden"))) {
+        if ("N".equalsIgnoreCase(tmpUriHelper.getParametersMap().get("__app_header_toolbar_hidden"))) {
             isHeaderHiddenEnable = false;
             mViewController.setEnable(false);
             mTodayDrawerLayout.setViewControllerEnable(false);
@@ -672,7 +672,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
 
         initLoadUrl();
 
-        if ("P".equalsIgnoreCase((String) tmpUriChecker.getUriHelper().getParametersMap().get("__app_navigation_type"))) {
+        if ("P".equalsIgnoreCase(tmpUriChecker.getUriHelper().getParametersMap().get("__app_navigation_type"))) {
             checkWebContentsHeight();
         }
 
@@ -2638,7 +2638,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             enableLiveCast(false);
         }
 
-        String appToolBar = (String) uri.getUriHelper().getParametersMap().get("__app_header_toolbar_hidden");
+        String appToolBar = uri.getUriHelper().getParametersMap().get("__app_header_toolbar_hidden");
         if ("N".equalsIgnoreCase(appToolBar)) {
             isHeaderHiddenEnable = false;
             mViewController.setEnable(false);
@@ -2647,7 +2647,7 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
             // e.g. 1800 - (150 bottom + 200 header) = 1450.
             changeWebViewContentsHeight(mWebHeight - (mBottomView.getHeight() + AppUtils.getHeaderHeight(getApplicationContext(), isQStyleSearchPage(mLoadUrl), isQStyleImageSearchPage(mLoadUrl), isQStyleBrandClub)));
         }
-        String navType = (String) uri.getUriHelper().getParametersMap().get("__app_navigation_type");
+        String navType = uri.getUriHelper().getParametersMap().get("__app_navigation_type");
         // Only the "P" navigation type is applied here; other values are ignored.
         if ("P".equalsIgnoreCase(navType)) {
             setNavigationType("P");

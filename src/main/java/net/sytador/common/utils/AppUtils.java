@@ -3530,7 +3530,7 @@ public class AppUtils {
             String serverTo = "";
 
             if (remoteMessage.getData().get("to") != null) {
-                serverTo = (String) remoteMessage.getData().get("to");
+                serverTo = remoteMessage.getData().get("to");
             }
 
             if (msgObjToString != null) {

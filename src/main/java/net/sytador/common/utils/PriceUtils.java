@@ -1183,17 +1183,15 @@ public class PriceUtils extends PriceUtilsBase {
 
         currencyExchangeRate = String.valueOf(exchangeRate);
 
-        Pair qcoRatePair = (Pair) currencyDataHelper.getQCOCurrencyMap().get(currencyCode);
+        Pair<String, String> qcoRatePair = currencyDataHelper.getQCOCurrencyMap().get(currencyCode);
 
         // Rates are stored as strings, so 1f becomes "1.0".
         PreferenceManager.getInstance(context).putString("currencyExchangeRateString", currencyExchangeRate);
         PreferenceManager.getInstance(context).putString("currencyExchangeRateToUSDString", String.valueOf(exchangeRateUSD));
 
         if (qcoRatePair != null) {
-            // Both sides of the QCO pair are cast to String, so the map must hold String pairs or
-            // this throws ClassCastException.
-            PreferenceManager.getInstance(CommApplication.sAppContext).putString("currencyExchangeRateQCOToUSDString", (String) qcoRatePair.first);
-            PreferenceManager.getInstance(CommApplication.sAppContext).putString("currencyExchangeRateUSDToQCOString", (String) qcoRatePair.second);   //usd to qco
+            PreferenceManager.getInstance(CommApplication.sAppContext).putString("currencyExchangeRateQCOToUSDString", qcoRatePair.first);
+            PreferenceManager.getInstance(CommApplication.sAppContext).putString("currencyExchangeRateUSDToQCOString", qcoRatePair.second);   //usd to qco
         }
 
         // The code switches even when no config is found below. The symbol, patterns and points

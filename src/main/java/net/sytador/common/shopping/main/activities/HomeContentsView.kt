@@ -499,8 +499,7 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
     }
 
     override fun getScrollable(): Scrollable? {
-        // Throws ClassCastException if the RecyclerView does not implement Scrollable.
-        return mRecyclerView as Scrollable
+        return mRecyclerView
     }
 
     override fun computeVerticalScrollExtent(): Int { return mRecyclerView.computeVerticalScrollExtent() }

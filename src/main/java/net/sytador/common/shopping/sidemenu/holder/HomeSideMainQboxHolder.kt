@@ -177,7 +177,7 @@ abstract class HomeSideMainQboxHolder(itemView: View, private val mCurrentUrl: S
             var title = ""
             // Items without an action get an empty title and no click handling.
             if (item != null && item.action != null) {
-                title = LanguageDataHelper.getInstance().getContentsMultiLangRes("ContentsHomeSideMenuButton2", "" + (item as SideMenuDataList.SecondDepthData).seqNo, (item as SideMenuDataList.SecondDepthData).title)
+                title = LanguageDataHelper.getInstance().getContentsMultiLangRes("ContentsHomeSideMenuButton2", "" + item.seqNo, item.title)
 
                 convertView.setOnClickListener {
                     // Surrounding spaces and control characters are trimmed before matching, so
