@@ -110,10 +110,10 @@ class ImageGalleryActivity : EventBusActivity() {
             imageCountText.text = text
         }
 
-        fun setBoxLocation(fristPoint: Float, secondPoint: Float) {
+        fun setBoxLocation(firstPoint: Float, secondPoint: Float) {
             val animationSet = AnimationSet(true)
             animationSet.interpolator = AccelerateInterpolator()
-            val translateAnimation = TranslateAnimation(fristPoint, secondPoint, 0f, 0f)
+            val translateAnimation = TranslateAnimation(firstPoint, secondPoint, 0f, 0f)
             // Records where the box ends up so the next animation starts from there. fillAfter
             // keeps the box drawn at that end point.
             preBoxLocation = secondPoint
@@ -227,12 +227,12 @@ class ImageGalleryActivity : EventBusActivity() {
                 // already shown here.
                 var currentPage = position / 5
                 mNavigatorViewPager!!.currentItem = currentPage
-                val fristPoint = preBoxLocation
+                val firstPoint = preBoxLocation
                 // Each navigator page shows five thumbnails 58dp apart, with the first at -116dp
                 // from centre. For example, position 7 is page 1, slot 2, so the box lands at -116
                 // + 2 * 58 = 0dp.
                 val secondPoint = (DisplayUtils.dpToPixel(-116f) + position % 5 * DisplayUtils.dpToPixel(58f)).toFloat()
-                setRedBoxLocation(fristPoint, secondPoint)
+                setRedBoxLocation(firstPoint, secondPoint)
                 mImageAdapter?.onPageSelected(position)
                 prePage = currentPage
 
@@ -254,15 +254,15 @@ class ImageGalleryActivity : EventBusActivity() {
                     // box in slot 4 at +116dp. Any other jump only updates prePage.
                     prePage + 1 == page -> {
                         setMainCurrentItem(page * 5)
-                        val fristPoint = DisplayUtils.dpToPixel(-116f).toFloat()
-                        setRedBoxLocation(fristPoint, fristPoint)
-                        preBoxLocation = fristPoint
+                        val firstPoint = DisplayUtils.dpToPixel(-116f).toFloat()
+                        setRedBoxLocation(firstPoint, firstPoint)
+                        preBoxLocation = firstPoint
                     }
                     prePage - 1 == page -> {
                         setMainCurrentItem(page * 5 + 4)
-                        val fristPoint = DisplayUtils.dpToPixel(116f).toFloat()
-                        setRedBoxLocation(fristPoint, fristPoint)
-                        preBoxLocation = fristPoint
+                        val firstPoint = DisplayUtils.dpToPixel(116f).toFloat()
+                        setRedBoxLocation(firstPoint, firstPoint)
+                        preBoxLocation = firstPoint
                     }
                 }
                 prePage = page
@@ -382,8 +382,8 @@ class ImageGalleryActivity : EventBusActivity() {
         mGalleryViewPager!!.invalidate()
     }
 
-    fun setRedBoxLocation(fristPoint: Float, secondPoint: Float) {
-        mWidgetController.setBoxLocation(fristPoint, secondPoint)
+    fun setRedBoxLocation(firstPoint: Float, secondPoint: Float) {
+        mWidgetController.setBoxLocation(firstPoint, secondPoint)
     }
 
     fun changeVisibleStateLayout(visible: Int) {

@@ -1781,19 +1781,19 @@ public class ShoppingWebActivity extends CommWebBaseActivity implements PageWrit
                 switch (requestCode) {
                     case 99:
                         Bundle extras = data.getExtras();
-                        String ketword = extras.getString("keyword");
+                        String keyword = extras.getString("keyword");
                         String webSearch = extras.getString("webSearch");
                         String sectionSearchInfo = extras.getString("sectionSearchInfo");
 
-                        if (!TextUtils.isEmpty(ketword)) {
+                        if (!TextUtils.isEmpty(keyword)) {
                             PreferenceManager.getInstance(getApplicationContext()).setTrackingData("", "");
 
                             Intent i = new Intent(this, SearchTotalWebActivity.class);
                             String url = AppInitializer.sApplicationInfo.getWebSiteUrl() + "/gmkt.inc/Mobile/Search/Default.aspx?keyword=";
                             UriHelper uriHelper = new UriHelper(url);
-                            uriHelper.addParameter("keyword", ketword, true);
+                            uriHelper.addParameter("keyword", keyword, true);
                             i.putExtra("url", uriHelper.getUri().toString());
-                            i.putExtra("keyword", ketword);
+                            i.putExtra("keyword", keyword);
                             startActivity(i);
                         } else if (!TextUtils.isEmpty(webSearch)) {
                             mTopView.setSearchKeyword(webSearch);

@@ -248,11 +248,11 @@ public class HomeHeaderView extends RelativeLayout implements View.OnClickListen
             String errorString = "";
 
             if (hasApiError) {
-                errorString += errorInfo.getMassage();
+                errorString += errorInfo.getMessage();
             }
 
             if (hasContentsError) {
-                errorString += contentsErrorInfo.getMassage();
+                errorString += contentsErrorInfo.getMessage();
             }
 
             CrashlyticsUtil.leftMainRepositoryExceptionLog(errorString);

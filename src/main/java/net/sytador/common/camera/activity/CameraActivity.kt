@@ -156,10 +156,10 @@ class CameraActivity : FragmentActivity() {
     }
 
     private fun writePV() {
-        val uniqueiData = PreferenceManager.getInstance(applicationContext).trackingData
+        val trackingData = PreferenceManager.getInstance(applicationContext).trackingData
         // The tracking data is read as "gdno,sno". Missing or empty parts become "", so "123"
         // gives gdno "123" and sno "".
-        val arrValue = uniqueiData.split(",")
+        val arrValue = trackingData.split(",")
         val gdno = if (arrValue.isNotEmpty() && !TextUtils.isEmpty(arrValue[0])) arrValue[0] else ""
         val sno = if (arrValue.size > 1 && !TextUtils.isEmpty(arrValue[1])) arrValue[1] else ""
         WriteAccessLogger.requestTrackingAPI(this, "2380", "", gdno, sno, "")

@@ -182,8 +182,8 @@ public class SearchActivity extends EventBusActivity {
         binding.searchButton.setOnClickListener(v -> actionSearch());
 
         binding.searchQrcodeBtn.setOnClickListener(view -> {
-            Intent intent2 = new Intent(getApplicationContext(), CaptureActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), CaptureActivity.class);
+            startActivity(intent);
         });
         binding.searchVoiceBtn.setOnClickListener(view -> {
             boolean hasPermission = PermissionUtils.permissionCheck(SearchActivity.this, Manifest.permission.RECORD_AUDIO);

@@ -97,10 +97,10 @@ class BestSellerCategoryViewAdapter(internal val mContext: Context) : RecyclerVi
                 override fun onResultDelivery(bitmaps: Array<Bitmap?>) {
                     // The indices follow the order of the three paths passed to getBitmaps.
                     val normalBitmap: BitmapDrawable = BitmapDrawable(mContext.resources, bitmaps[0])
-                    val bitmap2: BitmapDrawable = BitmapDrawable(mContext.resources, bitmaps[1])
-                    val bitmap3: BitmapDrawable = BitmapDrawable(mContext.resources, bitmaps[2])
+                    val pressBitmap: BitmapDrawable = BitmapDrawable(mContext.resources, bitmaps[1])
+                    val focusBitmap: BitmapDrawable = BitmapDrawable(mContext.resources, bitmaps[2])
 
-                    icon.setBackgroundDrawable(AppUtils.getDrawableSelecter(normalBitmap, bitmap2, bitmap3))
+                    icon.setBackgroundDrawable(AppUtils.getDrawableSelecter(normalBitmap, pressBitmap, focusBitmap))
                 }
             }.getBitmaps(localFilePath + normalState, localFilePath + highlightState, localFilePath + overtState)
         }

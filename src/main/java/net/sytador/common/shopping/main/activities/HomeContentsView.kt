@@ -765,10 +765,10 @@ class HomeContentsView : FrameLayout, MainViewController, View.OnClickListener {
         if (isApiError || isContentsError) {
             var errorMsg = ""
             if (isApiError) {
-                errorMsg += apiError?.massage
+                errorMsg += apiError?.message
             }
             if (isContentsError) {
-                errorMsg += contentsError?.massage
+                errorMsg += contentsError?.message
             }
             CrashlyticsUtil.leftMainRepositoryExceptionLog(errorMsg)
 

@@ -61,9 +61,9 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
         cancelRequests()
         isDataDirty = false
         apiError.isErrorOccur = false
-        apiError.massage = ""
+        apiError.message = ""
         contentsError.isErrorOccur = false
-        contentsError.massage = ""
+        contentsError.message = ""
         val data = ShoppingHomeDataList()
         homeData = data
 
@@ -186,13 +186,13 @@ class HomeMainDataPresenter(private val view: HomeContentsView, private val cont
 
     private fun apiFailed(data: ShoppingHomeDataList, message: String?) {
         apiError.isErrorOccur = true
-        apiError.massage += message ?: ""
+        apiError.message += message ?: ""
         publish(data)
     }
 
     private fun contentsFailed(data: ShoppingHomeDataList, message: String?) {
         contentsError.isErrorOccur = true
-        contentsError.massage += message ?: ""
+        contentsError.message += message ?: ""
         publish(data)
     }
 

@@ -76,8 +76,8 @@ class CategoryClassificationAdapter(context: Context, data: ArrayList<CategoryCl
 
             // A selected item is shown in bold with a check icon and 5dp padding.
             if (isSelected(getItem(itemPosition)!!.categorySpecificNo)) {
-                val is2ItemPosition = getItem(itemPosition)!!
-                val ssb = SpannableStringBuilder(is2ItemPosition.propertyName)
+                val item = getItem(itemPosition)!!
+                val ssb = SpannableStringBuilder(item.propertyName)
                 val bold = StyleSpan(Typeface.BOLD)
 
                 ssb.setSpan(bold, 0, getItem(itemPosition)!!.propertyName!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -35,14 +35,14 @@ public abstract class GetMyItemCount3 extends API {
 
         String lastReadDate = PreferenceManager.getInstance(getContext()).getString("qpostLastReadDate");
 
-        JsonObject baseREquest = new JsonObject();
-        baseREquest.addProperty("auth_key", authKey);
+        JsonObject params = new JsonObject();
+        params.addProperty("auth_key", authKey);
         // call_from is an empty string when the context is none of the three activities.
-        baseREquest.addProperty("call_from", getCallFromActivity(getContext()));
-        baseREquest.addProperty("last_read_date", lastReadDate);
+        params.addProperty("call_from", getCallFromActivity(getContext()));
+        params.addProperty("last_read_date", lastReadDate);
 
         QooRetrofitClient.getInstance().getCommonApiService()
-                .getMyItemCount(baseREquest)
+                .getMyItemCount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myItemCountData -> {

@@ -146,12 +146,12 @@ public abstract class SetMobilePushInfo3 {
     public abstract void fail();
 
     public JsonObject getParams(String token, String c2dmDeviceToken, SytadorPushServiceRegister.PushServiceType type) {
-        String whatIsThis;
+        String pushEngineType;
         // Every type other than JPUSH is sent as "GCM", including FCM and null.
         if(type == SytadorPushServiceRegister.PushServiceType.JPUSH) {
-            whatIsThis = "JPUSH";
+            pushEngineType = "JPUSH";
         } else {
-            whatIsThis = "GCM";
+            pushEngineType = "GCM";
         }
         JsonObject paramsJsonObject = new JsonObject();
         paramsJsonObject.addProperty("device_token", token);
@@ -164,7 +164,7 @@ public abstract class SetMobilePushInfo3 {
         paramsJsonObject.addProperty("device_code", AppUtils.getUUID(_context));
         paramsJsonObject.addProperty("app_code", AppInitializer.sApplicationInfo.getSytadorAppCode());
         paramsJsonObject.addProperty("c2dm_device_token", c2dmDeviceToken);
-        paramsJsonObject.addProperty("push_engine_type", whatIsThis);
+        paramsJsonObject.addProperty("push_engine_type", pushEngineType);
         return paramsJsonObject;
     }
 }
