@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** Web screens: a second screen, popup screens, login info asked of the page, header title taps. */
 @RunWith(RobolectricTestRunner::class)
-class WebScreensIssueTest {
+class WebScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val site = AppInitializer.sApplicationInfo.webSiteUrl
 
