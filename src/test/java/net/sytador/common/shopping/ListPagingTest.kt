@@ -46,6 +46,25 @@ class ListPagingTest {
         waitUntil { texts(list).contains("Wool scarf") }
     }
 
+    /** A time sale reopened from the cache goes on from the page it had reached. */
+    @Test
+    fun timeSaleReopenedFromCacheMoreAddsNoItemTwice() {
+        TimeSaleDataHelper.getInstance(app)!!.clearCache()
+        val intent = Intent(app, TimeSaleActivity::class.java)
+                .putExtra("url", AppInitializer.sApplicationInfo.webSiteUrl + "/gmkt.inc/Mobile/Deal/TimeSale.aspx?gender=f")
+        val more = app.getString(R.string.deal_list_more)
+        val first = Robolectric.buildActivity(TimeSaleActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.deal_list_view)
+        waitUntil { texts(first).contains(more) }
+        first.getChildAt(1).performClick()
+        waitUntil { texts(first).contains("Wool scarf") }
+
+        val list = Robolectric.buildActivity(TimeSaleActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.deal_list_view)
+        assertEquals(listOf("Running trainers", "Wool scarf", more), texts(list))
+        list.getChildAt(2).performClick()
+        waitUntil { texts(list) != listOf("Running trainers", "Wool scarf", more) }
+        assertEquals(listOf("Running trainers", "Wool scarf"), texts(list).filter { it != more })
+    }
+
     /** A group-buy page's section search finds only the group-buy items. */
     @Test
     fun sectionSearchKeepsToItsDealPage() {

@@ -26,6 +26,7 @@ import net.sytador.qlibrary.contents.ContentsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -82,6 +83,16 @@ class NativeRoutesTest {
         val foreign = Intent(app, IntroBannerActivity::class.java).putExtra("dynamicLinkUrl", "http://m.shop.us/gmkt.inc/Mobile/Deal/DailyDeal.aspx")
         Robolectric.buildActivity(IntroBannerActivity::class.java, foreign).setup()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** A link the home was started with opens once, not again when the home is recreated. */
+    @Test
+    fun incomingLinkIsNotOpenedAgainWhenTheHomeIsRecreated() {
+        val launch = Intent(app, IntroBannerActivity::class.java).putExtra("dynamicLinkUrl", "$site/gmkt.inc/Mobile/Deal/DailyDeal.aspx")
+        val home = Robolectric.buildActivity(IntroBannerActivity::class.java, launch).setup()
+        assertEquals(DailyDealActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        home.recreate()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

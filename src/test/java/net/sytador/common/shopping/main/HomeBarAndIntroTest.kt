@@ -140,6 +140,15 @@ class HomeBarAndIntroTest {
     }
 
     @Test
+    fun sideMenuOfAGuestStopsTheShareLoading() = withServer {
+        signOut()
+        val home = startHome()
+        home.findViewById<View>(R.id.main_header_search_side_menu).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.iv_loading).visibility)
+    }
+
+    @Test
     fun introImageShowsAtStartUntilPassedAndAgainAfterCacheClear() = withServer {
         var home = startHome()
         waitUntil { home.findViewById<ImageView>(R.id.intro_banner_image)?.drawable != null }
