@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoreSettingsTest {
@@ -67,6 +68,15 @@ class CoreSettingsTest {
         assertFalse(login.isLogin)
         assertNull(login.loginInfoValue)
         assertEquals("F", login.lastLoginGenderValue)
+    }
+
+    @Test
+    fun browserLinkWhileLoggedOutMovesToTheNewDomainAndKeepsTheQueryCase() {
+        PreferenceLoginManager.getInstance(app).setLoginKeyValue("")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppUtils.sendWebBrowserWithLogin(activity, "https://www.quube.xyz/gmkt.inc/Goods/Goods.aspx?goodscode=AbC123&ga_Src=TopBanner")
+        val data = shadowOf(activity).nextStartedActivity.dataString
+        assertTrue(data, data.startsWith("https://www.quube.net/gmkt.inc/Goods/Goods.aspx?goodscode=AbC123&ga_Src=TopBanner&"))
     }
 
     @Test

@@ -75,6 +75,7 @@ class SettingAppInformationTest {
         assertEquals(listOf("SGD", "USD", "JPY"), dialogRows())
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.setting_select_list).performItemClick(null, 2, 0)
         assertEquals("JPY 1,200", PriceUtils.getCurrencyPrice(context, 1200.0))
+        assertEquals("-JPY 1,200", PriceUtils.getCurrencyPrice(context, -1200.0))
 
         activity.findViewById<View>(R.id.setting_ship_to_change_btn).performClick()
         assertEquals(4, dialogRows().size)

@@ -71,6 +71,18 @@ class SettingActivityTest {
     }
 
     @Test
+    fun promoPushSwitchFallsBackToTheServerStateWhenSavingFails() {
+        PreferenceLoginManager.getInstance(context).setLoginKeyValue("")
+        PreferenceManager.getInstance(context).pushSettingResult = "YY"
+        val check = open().findViewById<android.widget.CheckBox>(R.id.setting_promo_push_check)
+        waitUntil { !check.isChecked }
+        check.performClick()
+        assertTrue(check.isChecked)
+        waitUntil { !check.isChecked }
+        PreferenceManager.getInstance(context).pushSettingResult = ""
+    }
+
+    @Test
     fun languageCurrencyAndShipToChoicesChangeTheDefaults() {
         ShoppingMainActivity.mainContext = Robolectric.buildActivity(ShoppingMainActivity::class.java).create().get()
         CurrencyDataHelper.getInstance().setCurrencyConfigList(listOf("SGD", "USD").map {
