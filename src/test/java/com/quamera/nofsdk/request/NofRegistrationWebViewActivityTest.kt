@@ -6,6 +6,7 @@ import com.quamera.nofsdk.R
 import net.sytador.common.host.StubServer
 import net.sytador.common.host.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,17 @@ class NofRegistrationWebViewActivityTest {
         waitUntil { results.isNotEmpty() }
         assertEquals(listOf(false to "9979"), results)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun linkThatNoAppOpensIsSkippedAndTheScreenStays() {
+        val activity = openScreen()
+        shadowOf(activity.application).checkActivities(true)
+
+        val handled = shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, "market://details?id=x")
+
+        assertTrue(handled)
+        assertFalse(activity.isFinishing)
+        assertTrue(results.isEmpty())
     }
 }

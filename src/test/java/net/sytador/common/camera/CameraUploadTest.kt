@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +17,13 @@ import net.sytador.common.host.waitUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -84,5 +87,44 @@ class CameraUploadTest {
         assertEquals("1", json.getString("upload_request_count"))
         assertEquals("0", json.getString("upload_success_count"))
         assertEquals(app.getString(R.string.failed_to_upload_image), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun tapOnAPictureBeforeTheGridIsLaidOutAgainIsIgnored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        FakeMediaStore.install(picture("d.jpg"), picture("e.jpg"))
+        val camera = openUploadScreen("photo", "/upload")
+
+        val picker = Robolectric.buildActivity(CameraGalleryActivity::class.java, shadowOf(camera).nextStartedActivityForResult.intent).setup().get()
+        waitUntil(Duration.ofMillis(100)) { picker.findViewById<RecyclerView>(R.id.gallery_gridview)?.adapter?.itemCount == 3 }
+        val grid = picker.findViewById<RecyclerView>(R.id.gallery_gridview)
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        val cell = grid.findViewHolderForAdapterPosition(2)!!.itemView
+        ShadowChoreographer.setPaused(true)
+        cell.performClick()
+        waitUntil { picker.findViewById<TextView>(R.id.gallery_count_textview).text.toString() == "1" }
+        cell.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("1", picker.findViewById<TextView>(R.id.gallery_count_textview).text.toString())
+    }
+
+    @Test
+    fun pickedVideoUploadedAsItIsStaysOnTheDevice() {
+        val json = """{"tabType":"video","videoCallbackData":{"function":"onVideoUploaded",""" +
+                """"uploadUrl":"${app.getString(R.string.web_site_url)}/upload","params":{"folder":"clips"}}}"""
+        val intent = Intent(app, CameraActivity::class.java).putExtra("jsonData", json).putExtra("function", false)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        val video = File(app.cacheDir, "DCIM/clip.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(2000) { it.toByte() })
+        }
+
+        camera.uploadVideo(video, false)
+        waitUntil(Duration.ofMillis(100)) { camera.isFinishing }
+
+        assertEquals("onVideoUploaded", shadowOf(camera).resultIntent.getStringExtra(CameraActivity.CALL_BACK_KEY))
+        assertTrue(video.exists())
     }
 }
