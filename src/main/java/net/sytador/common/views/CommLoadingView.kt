@@ -99,15 +99,16 @@ class CommLoadingView : RelativeLayout {
                 }
             }
         }
-        if (visibility == VISIBLE && logoWaiting && isAttachedToWindow) {
-            logoWaiting = false
-            animateLogo(logo!!)
-        }
+        resumeWaitingLogo()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (logoWaiting && visibility == VISIBLE) {
+        resumeWaitingLogo()
+    }
+
+    private fun resumeWaitingLogo() {
+        if (logoWaiting && visibility == VISIBLE && isAttachedToWindow) {
             logoWaiting = false
             animateLogo(logo!!)
         }

@@ -72,7 +72,6 @@ class CommSettingView : LinearLayout {
     private var mSetPushStr = ""
     private var mSetSellerShopPushStr = "N"
     private var mSetAttendancePushStr = "N"
-    private var mAttendanceSuccessDialog: CustomSuccessAlertDialog? = null
     private var cacheClearTextClickCount = 0
 
     constructor(context: Context) : super(context) {
@@ -382,8 +381,7 @@ class CommSettingView : LinearLayout {
                 val dialog = CustomSuccessAlertDialog(context, R.layout.custom_success_alert_dialog)
                 dialog.setTitle(nowDate)
                 dialog.setMessage(message)
-                mAttendanceSuccessDialog = dialog
-                requestSetAttendancePushFlag(mSetAttendancePushStr)
+                requestSetAttendancePushFlag(mSetAttendancePushStr, dialog)
             }
         }
     }
@@ -807,7 +805,7 @@ class CommSettingView : LinearLayout {
         }
     }
 
-    private fun requestSetAttendancePushFlag(attendanceFlag: String) {
+    private fun requestSetAttendancePushFlag(attendanceFlag: String, successDialog: CustomSuccessAlertDialog) {
         val authKey = PreferenceLoginManager.getInstance(context).loginKeyValue
         val jsonParam = JsonObject()
         jsonParam.addProperty("auth_key", authKey)
@@ -828,18 +826,15 @@ class CommSettingView : LinearLayout {
                         }
                         PreferenceManager.getInstance(context).pushSettingResultForAttendance = mSetAttendancePushStr
                         if (isAttachedToWindow) {
-                            mAttendanceSuccessDialog?.show()
+                            successDialog.show()
                         }
-                        mAttendanceSuccessDialog = null
                         EventBusPostHelper.postEvent("refresh_qlounge_info")
                     } else {
-                        mAttendanceSuccessDialog = null
                         setNotifyAttendanceCheckBox(PreferenceManager.getInstance(context).pushSettingResultForAttendance)
                         requestAttendancePushFlag()
                     }
                 }
         ) { throwable: Throwable? ->
-            mAttendanceSuccessDialog = null
             setNotifyAttendanceCheckBox(PreferenceManager.getInstance(context).pushSettingResultForAttendance)
             requestAttendancePushFlag()
         }

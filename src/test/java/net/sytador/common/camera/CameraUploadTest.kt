@@ -116,10 +116,7 @@ class CameraUploadTest {
                 """"uploadUrl":"${app.getString(R.string.web_site_url)}/upload","params":{"folder":"clips"}}}"""
         val intent = Intent(app, CameraActivity::class.java).putExtra("jsonData", json).putExtra("function", false)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        val video = File(app.cacheDir, "DCIM/clip.mp4").apply {
-            parentFile!!.mkdirs()
-            writeBytes(ByteArray(2000) { it.toByte() })
-        }
+        val video = picture("clip.mp4")
 
         camera.uploadVideo(video, false)
         waitUntil(Duration.ofMillis(100)) { camera.isFinishing }

@@ -168,8 +168,8 @@ public class PermissionRequest {
         }
     }
 
-    private static int[] allGranted(String[] permissions) {
-        int[] grantResults = new int[Math.max(permissions.length, 1)];
+    static int[] allGranted(String[] permissions) {
+        int[] grantResults = new int[permissions != null ? Math.max(permissions.length, 1) : 1];
         Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
         return grantResults;
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import java.util.Arrays;
-
 import com.caldefen.android.support.app.ActivityCompat;
 import com.caldefen.android.support.content.ContextCompat;
 import com.caldefen.android.support.os.ResultReceiver;
@@ -122,9 +120,7 @@ public class VGuardPermissionActivity extends Activity {
 
             if (hasPermissions(permissionArray)) {
                 // Already granted: reply without prompting, with one grant entry per permission.
-                int[] grantResults = new int[permissionArray != null ? permissionArray.length : 1];
-                Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
-                onComplete(requestCode, permissionArray, grantResults);
+                onComplete(requestCode, permissionArray, PermissionRequest.allGranted(permissionArray));
             }
             else {
                 // The system's answer arrives in onRequestPermissionsResult.

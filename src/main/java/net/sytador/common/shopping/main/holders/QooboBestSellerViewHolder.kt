@@ -56,6 +56,22 @@ class QooboBestSellerViewHolder(val binding: ViewQooboBestSellerBinding, private
      * This assumes the list is at its first item. These states hold until the recheck after a new
      * selector list is bound, or the next scroll state change, recomputes them.
      */
+    private fun updateArrows() {
+        // canScrollHorizontally(-1) is true when items lie to the left, and (1) when items lie to
+        // the right. Each arrow is shown only while its direction can still scroll.
+        if (mBestSellerRecyclerView.canScrollHorizontally(-1)) {
+            mLeftArrow.visibility = View.VISIBLE
+        } else {
+            mLeftArrow.visibility = View.GONE
+        }
+
+        if (mBestSellerRecyclerView.canScrollHorizontally(1)) {
+            mRightArrow.visibility = View.VISIBLE
+        } else {
+            mRightArrow.visibility = View.GONE
+        }
+    }
+
     private fun initializeArrows() {
         mLeftArrow.visibility = View.GONE
         mRightArrow.visibility = View.VISIBLE
@@ -123,19 +139,7 @@ class QooboBestSellerViewHolder(val binding: ViewQooboBestSellerBinding, private
 
         mBestSellerRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // canScrollHorizontally(-1) is true when items lie to the left, and (1) when items
-                // lie to the right. Each arrow is shown only while its direction can still scroll.
-                if (mBestSellerRecyclerView.canScrollHorizontally(-1)) {
-                    mLeftArrow.visibility = View.VISIBLE
-                } else {
-                    mLeftArrow.visibility = View.GONE
-                }
-
-                if (mBestSellerRecyclerView.canScrollHorizontally(1)) {
-                    mRightArrow.visibility = View.VISIBLE
-                } else {
-                    mRightArrow.visibility = View.GONE
-                }
+                updateArrows()
             }
         })
 
@@ -293,10 +297,7 @@ class QooboBestSellerViewHolder(val binding: ViewQooboBestSellerBinding, private
                 // their starting state, then are rechecked once the new list is laid out.
                 initializeArrows()
                 mAdapter.notifyDataSetChanged()
-                mBestSellerRecyclerView.post {
-                    mLeftArrow.visibility = if (mBestSellerRecyclerView.canScrollHorizontally(-1)) View.VISIBLE else View.GONE
-                    mRightArrow.visibility = if (mBestSellerRecyclerView.canScrollHorizontally(1)) View.VISIBLE else View.GONE
-                }
+                mBestSellerRecyclerView.post { updateArrows() }
             }
         }
     }

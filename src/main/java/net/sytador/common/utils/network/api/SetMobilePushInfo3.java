@@ -110,11 +110,7 @@ public abstract class SetMobilePushInfo3 {
                                     // result goes to fail().
                                     if (!TextUtils.isEmpty(data.resultYN) && data.resultYN.equals("Y")) {
                                         //현재 버전을 저장하는 Preference를 업데이트한다.
-                                        try {
-                                            PreferenceManager.getInstance(_context).setVersionForPushRegister(_context.getPackageManager().getPackageInfo(_context.getPackageName(), 0).versionName);
-                                        } catch (Exception ex) {
-                                            ex.printStackTrace();
-                                        }
+                                        PreferenceManager.getInstance(_context).setVersionForPushRegister(AppUtils.getApplicationVersion());
                                         complete(jsonString);
                                     } else {
                                         fail();
