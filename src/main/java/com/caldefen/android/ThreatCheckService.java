@@ -130,6 +130,7 @@ public final class ThreatCheckService {
                 }
                 return;
             } catch (Exception e) {
+                this.owner.running = false;
                 byte[] keyData = KEY_DATA;
                 decode(keyData[21], keySeed, keySeed + 4);
                 decode(keyData[21], keySeed, keySeed + 4);

@@ -103,6 +103,8 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
     private WebView mWebView;
     private Map<String, String> mHeaderInfo = new HashMap<>();
     private AppResourceInfoData mApplicationInfo;
+    /** The page the WebView is on, as it started loading; the page bridge answers only the shop's own site. */
+    private volatile String mPageUrl;
     private boolean mClearHistoryOnFinish;
     private boolean mKeepWebViewTimer;
 
@@ -267,6 +269,7 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
             injectPageBridge();
             onPageStartedForUi(view, url, favicon);
         }
@@ -355,6 +358,11 @@ public abstract class CommWebBaseActivity extends AppCompatActivity
          */
         @JavascriptInterface
         public String invoke(String name, String jsonArguments) {
+            // A page of another site that a link led to reaches none of the app's methods.
+            if (mActivity.mApplicationInfo == null
+                    || !new UriChecker(mActivity.mPageUrl).hasTargetHost(mActivity.mApplicationInfo.getSiteCookieDomain())) {
+                return null;
+            }
             try {
                 JSONArray arguments = new JSONArray(TextUtils.isEmpty(jsonArguments) ? "[]" : jsonArguments);
                 for (Method method : callable()) {

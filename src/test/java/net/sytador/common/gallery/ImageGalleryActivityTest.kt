@@ -3,11 +3,13 @@ package net.sytador.common.gallery
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import net.sytador.common.R
 import net.sytador.common.host.StubServer
+import net.sytador.common.utils.DisplayUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -40,6 +42,12 @@ class ImageGalleryActivityTest {
             assertEquals("1/3", activity.findViewById<TextView>(R.id.imagecount_textview).text.toString())
             // the three thumbnails fit one navigator page, so neither arrow shows
             assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.go_right_button).visibility)
+            // and the first sits in the first slot of a full page, where the red box starts (-116dp from the centre)
+            val strip = activity.findViewById<ViewPager>(R.id.navi_view_pager)
+            shadowOf(Looper.getMainLooper()).idle()
+            val thumbs = strip.getChildAt(0) as ViewGroup
+            val first = thumbs.getChildAt(0)
+            assertEquals(thumbs.width / 2f - DisplayUtils.dpToPixel(116f), first.left + first.width / 2f, 1f)
         } finally {
             server?.stop()
         }

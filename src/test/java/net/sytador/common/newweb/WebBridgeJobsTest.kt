@@ -9,6 +9,7 @@ import net.sytador.common.AppInitializer
 import net.sytador.common.shopping.activities.ShareActivity
 import net.sytador.common.views.DeveloperUrlCopyDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,21 @@ class WebBridgeJobsTest {
 
         page.getRegistrationInfoNetsClick("netsCb")
         assertTrue(page.lastScript(), page.lastScript().startsWith("netsCb('{\"data\":{\"result\":\"N\""))
+    }
+
+    /** The page bridge answers the shop's own pages, not another site that a link led to. */
+    @Test
+    fun pageCallsReachTheAppFromTheShopsOwnSiteOnly() {
+        val page = openPage()
+        val bridge = shadowOf(page.webView).getJavascriptInterface(CommWebBaseActivity.CALL_BRIDGE_NAME) as CommWebBaseActivity.PageCallBridge
+        val client = shadowOf(page.webView).webViewClient
+        client.onPageStarted(page.webView, "https://elsewhere.example/page", null)
+        bridge.invoke("checkEnableSamsungPay", "[\"spayCb\"]")
+        assertFalse(page.lastScript(), page.lastScript().contains("spayCb"))
+
+        client.onPageStarted(page.webView, AppInitializer.sApplicationInfo.webSiteUrl + "/gmkt.inc/Mobile/Default.aspx", null)
+        bridge.invoke("checkEnableSamsungPay", "[\"spayCb\"]")
+        assertEquals("if(window.spayCb) window.spayCb('N');", page.lastScript())
     }
 
     @Test

@@ -9,6 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.security.Provider
+import java.security.Security
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,28 @@ class BiometricDataManagerTest {
         assertTrue(accounts.deleteLoginData("alice"))
         assertFalse(accounts.containsKey("C1"))
         assertFalse(accounts.deleteLoginData("alice"))
+    }
+
+    @Test
+    fun signInPasswordSwitchedOffIsNotReturned() {
+        val manager = BiometricDataManager.getInstance(context)
+        manager.saveBiometricsLoginData("C4", "pw-4", 1L)
+        manager.setBiometricDataActive("C4", BiometricDataManager.Constants.KEY_BIO_SIGN_IN, false)
+        val result = Gson().fromJson(manager.loadBiometricsLoginData("C4").toJsonString(), JsonObject::class.java)
+        assertEquals(BiometricLoginResult.RESULT_NO_DATA, result["resultCode"].asInt)
+    }
+
+    /** A device keystore that fails to encrypt leaves nothing saved, not the plain value. */
+    @Test
+    fun valueThatTheKeystoreFailsToEncryptIsNotSaved() {
+        Security.addProvider(object : Provider("AndroidKeyStore", 1.0, "a keystore that holds no keys") {})
+        try {
+            val manager = BiometricDataManager.getInstance(context)
+            manager.saveNonBiometricsData("C5", "card", "secret-5")
+            assertEquals(-2, json(manager.loadNonBiometricsData("C5", "card"))["returnCode"].asInt)
+        } finally {
+            Security.removeProvider("AndroidKeyStore")
+        }
     }
 
     @Test

@@ -35,6 +35,8 @@ class GalleryNavigatorAdapter(private val activity: ImageGalleryActivity, privat
                 setMargins(margin, margin, margin, margin)
             })
         }
+        // A short last page is filled up to five slots, so its thumbnails stay where the red box goes.
+        page.addView(View(activity), LinearLayout.LayoutParams(slot * (PAGE_SIZE - page.childCount), 0))
         container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return page
     }

@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import net.sytador.common.R
 import net.sytador.common.host.StubServerRule
 import net.sytador.common.shopping.activities.SearchActivity
+import net.sytador.common.shopping.main.trendingkeyword.ShoppingTrendingKeywordViewModel
 import net.sytador.common.shopping.search.activity.SearchCategoryActivity
 import net.sytador.common.shopping.search.adapter.SearchResultAdapter
 import net.sytador.common.utils.database.PreferenceManager
@@ -115,5 +117,22 @@ class SearchScreensTest {
         @ClassRule
         @JvmField
         val server = StubServerRule()
+    }
+
+    /** A screen recreated (as on rotation) takes over the trend keywords; the old list no longer grows. */
+    @Test
+    fun recreatedSearchScreenLeavesTheOldTrendListAlone() {
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val trends = ViewModelProvider(screen.get())[ShoppingTrendingKeywordViewModel::class.java]
+        val oldList = screen.get().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        waitFor { trends.currentPageNumber == 2 }
+        val rows = oldList.itemCount
+        val keywords = trends.trendingKeywordList.value!!.size
+
+        screen.recreate()
+        // the new screen asks for the first page again
+        waitFor { trends.trendingKeywordList.value!!.size == 2 * keywords }
+        assertEquals(rows, oldList.itemCount)
     }
 }

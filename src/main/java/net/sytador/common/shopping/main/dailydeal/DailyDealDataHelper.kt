@@ -1,6 +1,7 @@
 package net.sytador.common.shopping.main.dailydeal
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import java.util.Observable
@@ -17,7 +18,7 @@ import net.sytador.common.utils.network.VolleyRequestHelper
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class DailyDealDataHelper(private val mActivity: Activity) : Observable(), FragmentDataHelperInterface {
+class DailyDealDataHelper(private val mContext: Context) : Observable(), FragmentDataHelperInterface {
 
     companion object {
         private var INSTANCE: DailyDealDataHelper? = null
@@ -27,7 +28,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
             if (INSTANCE == null) {
                 synchronized(DailyDealDataHelper::class.java) {
                     if (INSTANCE == null) {
-                        INSTANCE = DailyDealDataHelper(activity)
+                        INSTANCE = DailyDealDataHelper(activity.applicationContext)
                     }
                 }
             }
@@ -57,7 +58,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
     var mPageNo = 1
 
     private var mCurrentGender = "W"
-    private var mCurrentShipTo = AppUtils.getFirstShipToNation(mActivity)
+    private var mCurrentShipTo = AppUtils.getFirstShipToNation(mContext)
 
     private var mMaxCount = 0
     private var mDuplicatedCount = 0
@@ -67,8 +68,8 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
     private var mBid = ""
 
     init {
-        if (PreferenceLoginManager.getInstance(mActivity).isLogin) {
-            mCurrentGender = if ("m".equals(PreferenceLoginManager.getInstance(mActivity).lastLoginGenderValue, ignoreCase = true)) "M" else "W"
+        if (PreferenceLoginManager.getInstance(mContext).isLogin) {
+            mCurrentGender = if ("m".equals(PreferenceLoginManager.getInstance(mContext).lastLoginGenderValue, ignoreCase = true)) "M" else "W"
         }
     }
 
@@ -76,7 +77,7 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
         mCurrentKeyword = ""
         mCurrentCTG = "0"
         mCurrentGender = "W"
-        mCurrentShipTo = AppUtils.getFirstShipToNation(mActivity)
+        mCurrentShipTo = AppUtils.getFirstShipToNation(mContext)
         mItemCount = 0
         mMaxCount = 0
         mDuplicatedCount = 0
@@ -87,8 +88,8 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
 
         // The gender falls back to "W" and becomes "M" only when a logged-in user's last gender is
         // "m" in any case.
-        if (PreferenceLoginManager.getInstance(mActivity).isLogin) {
-            mCurrentGender = if ("m".equals(PreferenceLoginManager.getInstance(mActivity).lastLoginGenderValue, ignoreCase = true)) "M" else "W"
+        if (PreferenceLoginManager.getInstance(mContext).isLogin) {
+            mCurrentGender = if ("m".equals(PreferenceLoginManager.getInstance(mContext).lastLoginGenderValue, ignoreCase = true)) "M" else "W"
         }
     }
 
@@ -281,8 +282,8 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
     }
 
     private fun requestTrackingAPI(beforeNo: String, beforeValue: String) {
-        mActivity?.let {
-            WriteAccessLogger.requestTrackingAPI(mActivity, "2300", mCurrentCTG, beforeNo, beforeValue, "")
+        mContext?.let {
+            WriteAccessLogger.requestTrackingAPI(mContext, "2300", mCurrentCTG, beforeNo, beforeValue, "")
         }
     }
 
@@ -374,17 +375,17 @@ class DailyDealDataHelper(private val mActivity: Activity) : Observable(), Fragm
     }
 
     private fun getCacheDataKey(): String {
-        return DefaultDataManager.getInstance(mActivity).getServiceNationType(mActivity).name + "_" + mCurrentCTG + "_" + mCurrentGender
+        return DefaultDataManager.getInstance(mContext).getServiceNationType(mContext).name + "_" + mCurrentCTG + "_" + mCurrentGender
     }
 
     fun getCacheDataKey(ctg: String, gender: String): String {
-        return DefaultDataManager.getInstance(mActivity).getServiceNationType(mActivity).name + "_" + ctg + "_" + gender
+        return DefaultDataManager.getInstance(mContext).getServiceNationType(mContext).name + "_" + ctg + "_" + gender
     }
 
     fun getCacheDataKey(ctg: String, gender: String, shipTo: String): String {
         // Ship-to is part of the key, so the same category and gender are cached separately per
         // destination, including "ALL".
-        return DefaultDataManager.getInstance(mActivity).getServiceNationType(mActivity).name + "_" + ctg + "_" + gender + "_" + shipTo
+        return DefaultDataManager.getInstance(mContext).getServiceNationType(mContext).name + "_" + ctg + "_" + gender + "_" + shipTo
     }
 
     override fun clearCache() {

@@ -100,13 +100,16 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
         }
 
         // A hit replays the cached GroupBuyInfo to observers and restores mMorePageNo for that
-        // key. A hit also counts as one only within 60 seconds of writeCreateTime.
-        val hasCacheData = doesHaveCacheData(ctg, "", mCurrentShipTo, mSortType)
+        // key. A hit also counts as one only within 60 seconds of writeCreateTime. With fit items
+        // the cache is not looked at, and the fit list pages from page 2.
+        val hasCacheData = TextUtils.isEmpty(mFitItems) && doesHaveCacheData(ctg, "", mCurrentShipTo, mSortType)
 
         // cached data is only reused when no fit items are requested
         if (hasCacheData && TextUtils.isEmpty(mFitItems)) {
             return
         }
+        mMorePageNo = 2
+        plusMorePageNo = 2
 
         // Observers hear about the request before the network call starts.
         setChanged()
@@ -156,14 +159,14 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
                                     it.writeCreateTime() // caching
 
                                     // setCachData in Map
-                                    if (TextUtils.isEmpty(mFitItems))
+                                    if (TextUtils.isEmpty(mFitItems)) {
                                         // A fit-filtered result is never stored as the category's
-                                        // cached page, but its page number is still recorded
-                                        // below.
+                                        // cached page, nor is its page number.
                                         mDataCacheMap[key] = it
 
-                                    // set more page no in Map
-                                    mMoreCacheMap[key] = mMorePageNo
+                                        // set more page no in Map
+                                        mMoreCacheMap[key] = mMorePageNo
+                                    }
 
                                     setCTGChangedData(it, false)
 
@@ -219,7 +222,7 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
      */
     override fun requestItemMoreAPI() {
         var pageno = mMorePageNo
-        if (mCurrentKeyword.isNotEmpty() || TextUtils.isEmpty(mCurrentCTG)) {
+        if (mCurrentKeyword.isNotEmpty() || TextUtils.isEmpty(mCurrentCTG) || mFitItems.isNotEmpty()) {
             pageno = mMorePageNo
         } else if (mMoreCacheMap.containsKey(getCacheDataKey(mCurrentCTG, mCurrentShipTo, mSortType))) {
             pageno = mMoreCacheMap[getCacheDataKey(mCurrentCTG, mCurrentShipTo, mSortType)] ?: mMorePageNo
@@ -231,8 +234,10 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
             addProperty("gdlc_cd", "")
             addProperty("page_no", pageno)
             addProperty("start_index", mItemCount)
+            addProperty("fit", mFitItems)
             addProperty("ship_to", mCurrentShipTo)
             addProperty("sort_type", mSortType.getParameterName())
+            addProperty("bid_no", mBid)
         }
 
         QooRetrofitClient.getInstance().getCommonApiService().getGroupBuyItems(jObject)
@@ -258,7 +263,7 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
                                     // number.
                                     mNormalItemList.addAll(it.itemList)
 
-                                    if (mCurrentKeyword.isEmpty()) {
+                                    if (mCurrentKeyword.isEmpty() && TextUtils.isEmpty(mFitItems)) {
                                         // caching
                                         putMoreList(mNormalItemList)
                                         // set cacheMap.. pageno

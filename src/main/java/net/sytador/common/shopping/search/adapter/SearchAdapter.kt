@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import net.sytador.common.CommApplication.Companion.sAppContext
@@ -49,8 +50,9 @@ abstract class SearchAdapter(private val context: Context,
 
     init {
         if (showTrendKeywordList && shoppingTrendingKeywordVM != null) {
-            // Append trending keyword rows each time a page of results arrives
-            shoppingTrendingKeywordVM.trendingKeywordList?.observeForever { trendingKeywordList ->
+            // Append trending keyword rows each time a page of results arrives, while the screen
+            // (the context) lives; a recreated screen's adapter takes over the view model.
+            shoppingTrendingKeywordVM.trendingKeywordList?.observe(context as LifecycleOwner) { trendingKeywordList ->
                 if (!trendingKeywordList.isNullOrEmpty()) {
                     // The title row is added only for page 1, so every later page appends item
                     // rows after it. Item rows are mapped to list indexes as position minus
