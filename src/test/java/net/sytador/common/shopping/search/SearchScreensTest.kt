@@ -113,12 +113,6 @@ class SearchScreensTest {
         assertEquals("Kitchen", title.text.toString())
     }
 
-    companion object {
-        @ClassRule
-        @JvmField
-        val server = StubServerRule()
-    }
-
     /** A screen recreated (as on rotation) takes over the trend keywords; the old list no longer grows. */
     @Test
     fun recreatedSearchScreenLeavesTheOldTrendListAlone() {
@@ -134,5 +128,11 @@ class SearchScreensTest {
         // the new screen asks for the first page again
         waitFor { trends.trendingKeywordList.value!!.size == 2 * keywords }
         assertEquals(rows, oldList.itemCount)
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServerRule()
     }
 }

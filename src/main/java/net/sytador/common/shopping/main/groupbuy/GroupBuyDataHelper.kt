@@ -105,7 +105,7 @@ class GroupBuyDataHelper(private val mContext: Context, ctg: String) : Observabl
         val hasCacheData = TextUtils.isEmpty(mFitItems) && doesHaveCacheData(ctg, "", mCurrentShipTo, mSortType)
 
         // cached data is only reused when no fit items are requested
-        if (hasCacheData && TextUtils.isEmpty(mFitItems)) {
+        if (hasCacheData) {
             return
         }
         mMorePageNo = 2
